@@ -1,0 +1,89 @@
+package br.com.zenlavia.higienelimpeza.presentation.adminstrador.equipe.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.zenlavia.higienelimpeza.R;
+import br.com.zenlavia.higienelimpeza.data.model.Funcionario;
+import br.com.zenlavia.higienelimpeza.presentation.adminstrador.equipe.adapters.listenner.OnItemClickListenner;
+
+import java.util.List;
+
+/**
+ * Lists employees with a checkbox each and reports every check change through
+ * OnItemClickListenner.
+ */
+public class OperadorAdapter extends RecyclerView.Adapter<OperadorAdapter.ViewHolder> {
+
+    private List<Funcionario> operadors;
+    private Context context;
+    private OnItemClickListenner onItemClickListenner;
+
+
+    public OperadorAdapter(List<Funcionario> operadors, Context context) {
+        this.operadors = operadors;
+        this.context = context;
+    }
+
+    /**
+     * Must be set before any checkbox changes, or the change throws NullPointerException.
+     */
+    public void setOnItemClickListenner(OnItemClickListenner onItemClickListenner) {
+        this.onItemClickListenner = onItemClickListenner;
+    }
+
+    @Override
+    public OperadorAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.escolha_operador, parent, false);
+        return new OperadorAdapter.ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(OperadorAdapter.ViewHolder holder, int position) {
+        holder.vincula(operadors.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return operadors.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder{
+
+        TextView textView;
+        CheckBox text_escolha_operador;
+        private Funcionario operador;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            textView = itemView.findViewById(R.id.text_escolha_operador);
+            // The names cross over: text_escolha_operador holds the CheckBox, while textView holds
+            // the view with id text_escolha_operador.
+            text_escolha_operador = itemView.findViewById(R.id.check_funcionario);
+
+            // Fires on any change of checked state, including ones made through setChecked. It
+            // reports the bound employee, the adapter position and the new state.
+            text_escolha_operador.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    onItemClickListenner.onClick(operador,getAdapterPosition(),
+                         isChecked);
+                }
+            });
+        }
+
+
+        public void vincula(Funcionario operador) {
+            this.operador = operador;
+
+            textView.setText(operador.getNome());
+        }
+    }
+}
