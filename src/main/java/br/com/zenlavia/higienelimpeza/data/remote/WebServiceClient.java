@@ -48,11 +48,11 @@ public class WebServiceClient {
     private final Retrofit mRetrofit;
 
     public WebServiceClient() {
-        this("https://backend.example/");
+        this(System.getProperty("higienelimpeza.api.url", "https://backend.example/"));
     }
 
     public WebServiceClient(int timeout) {
-        this("https://backend.example/", null, timeout);
+        this(System.getProperty("higienelimpeza.api.url", "https://backend.example/"), null, timeout);
     }
 
     public WebServiceClient(String baseUrl) {

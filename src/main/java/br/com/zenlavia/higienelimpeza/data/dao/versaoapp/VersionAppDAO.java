@@ -43,7 +43,7 @@ public class VersionAppDAO {
         private Retrofit mRetrofit;
 
         public GetVersion() {
-            baseUrl= "https://apps.storage.example/";
+            baseUrl= System.getProperty("higienelimpeza.versions.url", "https://apps.storage.example/");
             mRetrofit = new Retrofit
                             .Builder()
                             .baseUrl(baseUrl)

@@ -1,0 +1,128 @@
+// Stand-in for the app's backend and for the host of its versions file, which can't be had here:
+// a small HTTP server on 127.0.0.1 that does the server's work on in-memory state loaded from a seed
+// (stubs/backend/seed.json). Start it by itself with `mvn -q test-compile exec:exec@backend`.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class BackendServer {
+
+    /** The settings that point the app at a server (WebServiceClient, VersionAppDAO). */
+    public static final String API_URL = "higienelimpeza.api.url";
+    public static final String VERSIONS_URL = "higienelimpeza.versions.url";
+
+    /** A handler answers with the object to send as JSON, or throws Status. */
+    interface Route {
+        Object answer(HttpExchange exchange) throws IOException;
+    }
+
+    /** A non-2xx answer. */
+    static final class Status extends RuntimeException {
+        final int code;
+
+        Status(int code) {
+            super("HTTP " + code);
+            this.code = code;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final JsonObject state;
+    private final Map<String, Route> routes = new HashMap<>();
+
+    private BackendServer(int port, JsonObject seed) throws IOException {
+        state = seed;
+        routes.put("GET /br.com.zenlavia.higienelimpeza/deployments/versions.json", exchange -> state.get("versions"));
+        routes.put("GET /versionapp/version", exchange -> latestVersionCode());
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server with the seed file's state; port 0 takes a free port. */
+    public static BackendServer start(int port) throws IOException {
+        return start(port, seed());
+    }
+
+    public static BackendServer start(int port, JsonObject seed) throws IOException {
+        return new BackendServer(port, seed);
+    }
+
+    public static JsonObject seed() throws IOException {
+        String path = System.getProperty("backend.seed", "stubs/backend/seed.json");
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The live state: what the routes read and change. */
+    public JsonObject state() {
+        return state;
+    }
+
+    /** Sets the app's settings to this server (same JVM). */
+    public void pointAppHere() {
+        System.setProperty(API_URL, baseUrl());
+        System.setProperty(VERSIONS_URL, baseUrl());
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private int latestVersionCode() {
+        int latest = 0;
+        for (JsonElement version : state.getAsJsonArray("versions")) {
+            latest = Math.max(latest, version.getAsJsonObject().get("version_code").getAsInt());
+        }
+        return latest;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Route route = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+        int code = 200;
+        byte[] body;
+        try {
+            if (route == null) {
+                throw new Status(404);
+            }
+            synchronized (state) {
+                body = gson.toJson(route.answer(exchange)).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Status status) {
+            code = status.code;
+            body = new byte[0];
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        BackendServer backend = start(port);
+        System.out.println("Backend stand-in on " + backend.baseUrl()
+                + " (run the app with -D" + API_URL + "=" + backend.baseUrl()
+                + " -D" + VERSIONS_URL + "=" + backend.baseUrl() + ")");
+    }
+}
