@@ -59,10 +59,6 @@ public class Equipe implements Serializable {
         return inativo;
     }
 
-    public void setInativo(String inativo) {
-        this.inativo = inativo;
-    }
-
     public List<Funcionario> getFuncionarios() {
         return funcionarios;
     }

@@ -28,7 +28,4 @@ public class Setor implements Serializable {
         return sector;
     }
 
-    public void setSector(String sector) {
-        this.sector = sector;
-    }
 }

@@ -29,7 +29,4 @@ public class TotalTarefas implements Serializable {
         return total;
     }
 
-    public void setTotal(float total) {
-        this.total = total;
-    }
 }

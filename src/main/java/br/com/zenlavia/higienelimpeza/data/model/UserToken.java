@@ -46,10 +46,6 @@ public class UserToken {
         this.code = code;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public void setPassword(String password) {
         this.password = password;
     }
@@ -86,16 +82,8 @@ public class UserToken {
         this.macAddress = macAddress;
     }
 
-    public String getAndroId() {
-        return androId;
-    }
-
     public void setAndroId(String androId) {
         this.androId = androId;
-    }
-
-    public String getApptipo() {
-        return apptipo;
     }
 
     public void setApptipo(String apptipo) {
@@ -108,10 +96,6 @@ public class UserToken {
 
     public void setCodigo(String codigo) {
         this.codigo = codigo;
-    }
-
-    public String getModuloid() {
-        return moduloid;
     }
 
     public void setModuloid(String moduloid) {

@@ -301,6 +301,10 @@ public class EditeEquipeActivity extends AppCompatActivity implements EquipeView
     }
 
     @Override
+    public void onFailureSetorPorEquipe() {
+    }
+
+    @Override
     public void onSuccessDeleteSetor(String message) {
 
     }

@@ -251,7 +251,6 @@ public class CadRoteiroDiarioActivity extends AppCompatActivity implements Centr
                 if(salvar_roteiro.getText().equals("Salvar")) {
                     RoteiroDiario roteiroDiario = new RoteiroDiario();
                     SessionBO sessionBO = new SessionBO();
-                    int opr = sessionBO.getUser().getCode();
                     roteiroDiario.setCodope(sessionBO.getUser().getCode());
                     roteiroDiario.setDatacad(new Date());
                     roteiroDiario.setStatus(1);
@@ -307,7 +306,6 @@ public class CadRoteiroDiarioActivity extends AppCompatActivity implements Centr
 
 
                     SessionBO sessionBO = new SessionBO();
-                    int opr = sessionBO.getUser().getCode();
 
                     roteiroDiario.setDataList(datasRoteiroList);
                     roteiroDiario.setCodope(sessionBO.getUser().getCode());
