@@ -57,14 +57,10 @@ public final class BackendServer {
 
     /** Starts a server with the seed file's state; port 0 takes a free port. */
     public static BackendServer start(int port) throws IOException {
-        return start(port, seed());
+        return new BackendServer(port, seed());
     }
 
-    public static BackendServer start(int port, JsonObject seed) throws IOException {
-        return new BackendServer(port, seed);
-    }
-
-    public static JsonObject seed() throws IOException {
+    private static JsonObject seed() throws IOException {
         String path = System.getProperty("backend.seed", "stubs/backend/seed.json");
         return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
     }

@@ -10,8 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import br.com.zenlavia.higienelimpeza.R;
 import br.com.zenlavia.higienelimpeza.business.sessionBO.SessionBO;
-import br.com.zenlavia.higienelimpeza.data.model.Permissao;
-import br.com.zenlavia.higienelimpeza.presentation.login.presenter.LoginPresenter;
 import br.com.zenlavia.higienelimpeza.presentation.splash.view.SplashActivity;
 
 /**
@@ -40,11 +38,8 @@ public class AutorizadoSemPermissaoActivity extends AppCompatActivity {
         mBtnSair.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(AutorizadoSemPermissaoActivity.this, SplashActivity.class);
-                LoginPresenter loginPresenter = new LoginPresenter(null, null);
-                startActivity(intent);
-                loginPresenter.setKeepLoggedIn(false, new Permissao());
-                new SessionBO().logoutUser();
+                // The session was already cleared in onCreate: the splash opens the login.
+                startActivity(new Intent(AutorizadoSemPermissaoActivity.this, SplashActivity.class));
                 finish();
             }
         });
