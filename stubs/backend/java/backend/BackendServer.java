@@ -4,9 +4,11 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,9 +16,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,8 +52,16 @@ public final class BackendServer {
 
     private BackendServer(int port, JsonObject seed) throws IOException {
         state = seed;
-        routes.put("GET /br.com.zenlavia.higienelimpeza/deployments/versions.json", exchange -> state.get("versions"));
-        routes.put("GET /versionapp/version", exchange -> latestVersionCode());
+        setToday();
+        route("GET /br.com.zenlavia.higienelimpeza/deployments/versions.json", exchange -> state.get("versions"));
+        route("GET /versionapp/version", exchange -> latestVersionCode());
+        UserRoutes.register(this);
+        EquipeRoutes.register(this);
+        SetorRoutes.register(this);
+        RoteiroRoutes.register(this);
+        RoteiroDiarioRoutes.register(this);
+        EventualRoutes.register(this);
+        OperadorRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -84,6 +96,82 @@ public final class BackendServer {
         server.stop(0);
     }
 
+    /** Adds the handler of one path ("GET /user"), or of every path below one ("GET /bed/*"); each part of the app registers its own. */
+    void route(String methodAndPath, Route route) {
+        routes.put(methodAndPath, route);
+    }
+
+    /** The records of one kind in the state ("teams", "dailyRoutes", ...). */
+    JsonArray table(String name) {
+        return state.getAsJsonArray(name);
+    }
+
+    /** The first record of a table whose field, read as text, equals the value; else null. */
+    JsonObject find(String table, String field, String value) {
+        for (JsonElement record : table(table)) {
+            JsonElement got = record.getAsJsonObject().get(field);
+            if (got != null && !got.isJsonNull() && got.getAsString().equals(value)) {
+                return record.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** One more than the highest numeric id of a table. */
+    int nextId(String table, String field) {
+        int max = 0;
+        for (JsonElement record : table(table)) {
+            max = Math.max(max, record.getAsJsonObject().get(field).getAsInt());
+        }
+        return max + 1;
+    }
+
+    /** A field of the record that has the given key, or "" when there is none (the joined names of a list row). */
+    String lookup(String table, String field, String value, String wanted) {
+        JsonObject record = find(table, field, value);
+        return record == null || !record.has(wanted) ? "" : record.get(wanted).getAsString();
+    }
+
+    /** The decoded query parameters of the request. */
+    static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> params = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    /** The request's JSON body as an object. */
+    static JsonObject body(HttpExchange exchange) throws IOException {
+        return JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The seed's "today" dates (daily routes, ad-hoc tasks) become the day the server starts, so runs pass on any day. */
+    private void setToday() {
+        String today = LocalDate.now().toString();
+        for (Map.Entry<String, JsonElement> table : state.entrySet()) {
+            if (!table.getValue().isJsonArray()) {
+                continue;
+            }
+            for (JsonElement record : table.getValue().getAsJsonArray()) {
+                if (!record.isJsonObject()) {
+                    continue;
+                }
+                for (Map.Entry<String, JsonElement> field : record.getAsJsonObject().entrySet()) {
+                    if (field.getValue().isJsonPrimitive() && "today".equals(field.getValue().getAsString())) {
+                        field.setValue(new JsonPrimitive(today));
+                    }
+                }
+            }
+        }
+    }
+
     private int latestVersionCode() {
         int latest = 0;
         for (JsonElement version : state.getAsJsonArray("versions")) {
@@ -93,7 +181,11 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Route route = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Route route = routes.get(exchange.getRequestMethod() + " " + path);
+        if (route == null) {
+            route = routes.get(exchange.getRequestMethod() + " " + path.substring(0, path.lastIndexOf('/')) + "/*");
+        }
         int code = 200;
         byte[] body;
         try {

@@ -3,13 +3,12 @@ package br.com.zenlavia.higienelimpeza.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import backend.BackendServer;
+import br.com.zenlavia.higienelimpeza.Backend;
 import br.com.zenlavia.higienelimpeza.business.user.UserBO;
 import br.com.zenlavia.higienelimpeza.business.versaoapp.VersionAppBO;
 import br.com.zenlavia.higienelimpeza.data.model.VersionApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,18 +19,8 @@ import java.util.List;
 /** The versions file and the latest version code, fetched through the app's own BOs from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        backend.pointAppHere();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void versionAppBOReturnsTheSeedList() {
@@ -45,7 +34,7 @@ public class VersionCheckTest {
 
     @Test
     public void versionAppBOFailsWhenTheServerIsNotThere() {
-        backend.stop();
+        backend.server().stop();
         try {
             new VersionAppBO().getVersionApp();
             fail("no BusinessException");

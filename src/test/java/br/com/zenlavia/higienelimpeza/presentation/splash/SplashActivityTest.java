@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
-import backend.BackendServer;
+import br.com.zenlavia.higienelimpeza.Backend;
 import br.com.zenlavia.higienelimpeza.Screens;
 import br.com.zenlavia.higienelimpeza.business.sessionBO.SessionBO;
 import br.com.zenlavia.higienelimpeza.data.model.Permissao;
@@ -20,8 +20,7 @@ import br.com.zenlavia.higienelimpeza.presentation.login.view.LoginActivity;
 import br.com.zenlavia.higienelimpeza.presentation.menuPrincipal.MenuPrincipalActivity;
 import br.com.zenlavia.higienelimpeza.presentation.splash.view.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +33,8 @@ import java.time.Duration;
 /** The app's start: the launcher's version gate and its routing by the stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        backend.pointAppHere();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     /** Launches the launcher activity as the manifest names it, and waits for the version lookup's answer. */
     private SplashActivity launch() {

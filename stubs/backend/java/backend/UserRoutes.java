@@ -1,0 +1,10 @@
+// Part of the backend stand-in (BackendServer): the login, the user and its permissions (user/*).
+package backend;
+
+final class UserRoutes {
+    private UserRoutes() {
+    }
+
+    static void register(BackendServer backend) {
+    }
+}
