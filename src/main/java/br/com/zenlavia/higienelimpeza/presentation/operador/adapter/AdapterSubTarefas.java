@@ -36,7 +36,9 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * This adapter shows the operator's tasks one row per task, driven by status "1" (to start), "2"
@@ -50,7 +52,8 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
     private OperadorPresenter mOperadorPresenter;
     private Calendar mCalendar;
     private View view;
-    private int id_current;
+    // each started row's Higexec, whose numhigexec the start's answer fills in
+    private Map<Tarefas, Higexec> inicios = new HashMap<>();
 
     public interface onClickListenner{
         void onClick(Tarefas tarefas, int position);
@@ -93,12 +96,10 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
     public void onSucessSetTarefaInicio(List<IdCurrentHigexec> list) {
         if (list != null){
             // When non-null, the list must hold at least one element, since only index 0 is read.
-            // The value 101010 only shows the success snackbar and leaves id_current unchanged.
-            // Any other value becomes the execution id used by the next conclusion.
+            // The value 101010 shows the success snackbar. Any other value is the id of a started
+            // execution, which the presenter keeps on that row's Higexec.
             if (list.get(0).getLast_value() == 101010){
                 Snackbar.make(view, R.string.success_task, BaseTransientBottomBar.LENGTH_SHORT).show();
-            } else {
-                id_current = list.get(0).getLast_value();
             }
 
         }
@@ -382,9 +383,10 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
                     higexec.setCodprest(tarefas.getCodprest());
                     higexec.setTipohig(tarefas.getTipohig());
                     // Status 2 matches the row switch case "2": yellow background with only the
-                    // conclude button. No execution id is sent here; it comes back through
-                    // onSucessSetTarefaInicio into id_current.
+                    // conclude button. No execution id is sent here; it comes back into this
+                    // row's Higexec.
                     higexec.setStatus(2d);
+                    inicios.put(tarefas, higexec);
 
                     // The adapter is passed as the view, so the presenter's results arrive in
                     // onSucessSetTarefaInicio or onFailureSetTarefaInicio of this adapter.
@@ -577,12 +579,11 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
 
 
 
-                            // id_current is one field for the whole adapter, holding the last id
-                            // returned by a start request from any row. Zero means none has
-                            // arrived, so the id loaded with the row is used instead. A row that
-                            // was already started when the list loaded relies on that fallback.
-                            if (id_current !=0) {
-                                higexec.setNumhigexec(id_current);
+                            // A row started here closes the execution its own start opened. A
+                            // row that was already started when the list loaded uses the id
+                            // loaded with it.
+                            if (inicios.containsKey(tarefas)) {
+                                higexec.setNumhigexec(inicios.get(tarefas).getNumhigexec());
                             } else {
                                 higexec.setNumhigexec(tarefas.getNumhigexec());
                             }

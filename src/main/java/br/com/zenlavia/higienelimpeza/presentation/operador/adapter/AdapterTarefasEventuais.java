@@ -37,7 +37,9 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 
 /**
@@ -51,10 +53,9 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
     private List<Eventual> eventuals;
     private Context context;
     /**
-     * Last id returned by onSucessSetTarefaInicio, or 0 until one arrives. It is one field for the
-     * whole adapter, not one per row.
+     * Each started row's Higexec, whose numhigexec the start's answer fills in.
      */
-    private int id_current;
+    private Map<Eventual, Higexec> inicios = new HashMap<>();
     private View view;
     private Calendar mCalendar;
 
@@ -295,6 +296,7 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
                     SessionBO bo = new SessionBO();
                     higexec.setCodope(bo.getUser().getCode());
                     higexec.setStatus(2);
+                    inicios.put(eventual, higexec);
                     // A fresh presenter is assigned on each send. The success callback then
                     // reloads through the latest one.
                     mOperadorPresenter = new OperadorPresenter(AdapterTarefasEventuais.this);
@@ -432,11 +434,10 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
                             // one entry because each of the six objects is distinct.
                             Optional<TipoHigienizacao> opt = tipoHigienizacaos.stream().filter(tp -> tipoHigienizacaos.indexOf(tp) == tipo_higi.getSelectedItemPosition()).findAny();
                             hig.setTipohig(opt.orElse(null).getCodigo());
-                            // id_current is shared by every row and holds the id from the most
-                            // recent start response. 0 means no start response arrived through
-                            // this adapter, so the id stored on the eventual is used instead.
-                            if (id_current != 0){
-                                hig.setNumhigexec((int) id_current);
+                            // A row started here closes the execution its own start opened;
+                            // otherwise the id stored on the eventual is used.
+                            if (inicios.containsKey(ViewHolder.this.eventual)){
+                                hig.setNumhigexec(inicios.get(ViewHolder.this.eventual).getNumhigexec());
                             } else{
                                 hig.setNumhigexec(ViewHolder.this.eventual.getNumhigexec());
                             }
@@ -514,16 +515,13 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
     @Override
     public void onSucessSetTarefaInicio(List<IdCurrentHigexec> mCurrentHigexecs) {
         if (mCurrentHigexecs != null){
-            // 101010 marks a finished task; any other value is the id of the execution just started
+            // 101010 marks a finished task; any other value is the id of the execution just
+            // started, which the presenter keeps on that row's Higexec
             if(mCurrentHigexecs.get(0).getLast_value() == 101010){
                 Snackbar.make(view, R.string.success_task, Snackbar.LENGTH_SHORT).show();
                 SessionBO bo = new SessionBO();
                 // A finished task triggers a reload of the to-do list for the session user.
                 mOperadorPresenter.getListaToDo(bo.getUser().getCode());
-            }
-            else{
-                // Kept so the next save can address the execution that was just started.
-                id_current = mCurrentHigexecs.get(0).getLast_value();
             }
         }
     }

@@ -63,6 +63,8 @@ public class OperadorPresenter {
         operadorController.setTarefaInicio(higexec, new ControllerListener<List<IdCurrentHigexec>>() {
             @Override
             public void onSuccess(List<IdCurrentHigexec> result) {
+                // A start's answer is its execution's id, kept on the Higexec the row sent.
+                if (result != null && higexec.getStatus() == 2) higexec.setNumhigexec(result.get(0).getLast_value());
                 operadorView.onSucessSetTarefaInicio(result);
             }
 
