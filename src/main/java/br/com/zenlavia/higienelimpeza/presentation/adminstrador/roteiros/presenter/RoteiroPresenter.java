@@ -50,7 +50,7 @@ public class RoteiroPresenter {
 
             @Override
             public void onError(BusinessException e) {
-                roteiroView.onFailureCreateRoteiro();
+                roteiroView.onFailureListRoteiros();
             }
         });
     }
