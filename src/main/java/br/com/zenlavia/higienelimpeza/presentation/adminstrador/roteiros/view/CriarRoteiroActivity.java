@@ -527,7 +527,7 @@ public class CriarRoteiroActivity extends AppCompatActivity implements CentroCus
             numroteiro = intent.getStringExtra("numrtapdr");
             diasem = intent.getStringExtra("diasem");
             btnSalvar.setText("Salvar");
-            getSupportActionBar().setTitle("Editar roteiro de limpeza padrão");
+            toolbar_title.setText("Editar roteiro de limpeza padrão");
             text_semana.setVisibility(View.VISIBLE);
             gridchecks.setVisibility(View.VISIBLE);
 
@@ -953,6 +953,15 @@ public class CriarRoteiroActivity extends AppCompatActivity implements CentroCus
                     R.layout.support_simple_spinner_dropdown_item,
                     equipes);
             mEquipesSpinner.setAdapter(arrayAdapter);
+            // Keeps the team already chosen (in edit mode, the route's own) when the sector has it.
+            int contador = 0;
+            for(Equipe eqp : equipes){
+                if(eqp.getCodigo() == mRoteiro.getNumhigeqp()){
+                    mEquipesSpinner.setSelection(contador);
+                    mAutoEquipe.setText(eqp.getNome());
+                }
+                contador += 1;
+            }
         }else{
             // A null result empties the spinner and the team text.
             mEquipesSpinner.setAdapter(null);
