@@ -1,6 +1,8 @@
 package br.com.zenlavia.higienelimpeza.business.user;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -54,11 +56,11 @@ public class UserBO {
             if (token == null){
                 throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
             }
-            // A token of "400" means the credentials were refused. The method still returns true,
-            // and the stored authorization is left unchanged.
+            // A token of "400" means the credentials were refused. The message is shown on the main
+            // thread, false is returned, and the stored authorization is left unchanged.
             if (token.getToken().equals("400")){
-                Toast.makeText(context, "Usuário ou senha inválidos", Toast.LENGTH_SHORT).show();
-                return true;
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Usuário ou senha inválidos", Toast.LENGTH_SHORT).show());
+                return false;
             }
             // Only an accepted token reaches the session, with the "Bearer" prefix added there.
             mSessionBO.setAuthorization(token.getToken());

@@ -85,11 +85,14 @@ public class SessionDAO {
 
     /**
      * Both admin and operador equal to 1 gives "3". Admin alone gives "2". Every other case,
-     * including no permission at all, gives "1". permissao must not be null.
+     * including no permission at all, gives "1". permissao must not be null. A false status
+     * removes the key instead.
      */
     public void setKeepLoggedIn(boolean status, Permissao permissao){
         SharedPreferences.Editor editor = mSharedPreferences.edit();
-        if (permissao.getAdmin() == 1 && permissao.getOperador() == 1) {
+        if (!status) {
+            editor.remove(KEY_KEEP_LOGGED_IN);
+        } else if (permissao.getAdmin() == 1 && permissao.getOperador() == 1) {
             editor.putString(KEY_KEEP_LOGGED_IN, "3");
         } else if (permissao.getAdmin() == 1) {
             editor.putString(KEY_KEEP_LOGGED_IN, "2");

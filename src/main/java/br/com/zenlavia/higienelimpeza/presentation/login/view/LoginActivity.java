@@ -122,6 +122,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void onRequestSuccessCheckPermision(Permissao permissao) {
+        dismissProgressDialog();
         // Only a modulo of 1 lets the user past this screen. Any other value keeps the user here
         // with a toast.
         if (permissao.getModulo() == 1) {
@@ -151,7 +152,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void onRequestFailureCheckPermision() {
-
+        dismissProgressDialog();
+        Toast.makeText(getContext(), getString(R.string.login_failure), Toast.LENGTH_SHORT).show();
     }
 
 
