@@ -270,6 +270,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements LoginVie
     @Override
     public void onRequestSuccessCheckPermision(Permissao permissao) {
         if (permissao.getModulo() == 0) {
+            new SessionBO().logoutUser();
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
             finish();
@@ -323,6 +324,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements LoginVie
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=br.com.zenlavia.higienelimpeza")));
             }
         })
                 .setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
