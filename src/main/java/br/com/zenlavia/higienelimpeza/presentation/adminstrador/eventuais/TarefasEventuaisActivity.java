@@ -42,7 +42,6 @@ import br.com.zenlavia.higienelimpeza.data.model.Grupo;
 import br.com.zenlavia.higienelimpeza.data.model.Leito;
 import br.com.zenlavia.higienelimpeza.data.model.Periodo;
 import br.com.zenlavia.higienelimpeza.data.model.Roteiro;
-import br.com.zenlavia.higienelimpeza.data.model.Setor;
 import br.com.zenlavia.higienelimpeza.data.model.SetorEquipe;
 import br.com.zenlavia.higienelimpeza.data.model.TipoHigienizacao;
 import br.com.zenlavia.higienelimpeza.presentation.adminstrador.equipe.adapters.AlocarEquipesAdapter;
@@ -131,8 +130,8 @@ public class TarefasEventuaisActivity extends AppCompatActivity
     private LinearLayout tarefas_eventuais_lyt;
 
     /**
-     * Cost-centre code of the sector last picked while drilling down. At submit it takes
-     * precedence over the code of the tapped CentroCusto, because it is applied after it.
+     * Cost-centre code of the sector last picked while drilling down. At submit it is used for an
+     * accommodation or bed; a tapped CentroCusto gives its own code.
      */
     String codcc;
     /**
@@ -142,8 +141,9 @@ public class TarefasEventuaisActivity extends AppCompatActivity
     int codigo_higiene;
 
     /**
-     * Becomes true only when onSucessGetEquipePorCc receives a non-null team list. The Alocar
-     * button creates the task only while this is true; otherwise it shows a toast.
+     * Becomes true only when onSucessGetEquipePorCc receives a non-empty team list. The Alocar
+     * button creates the task only while this is true and a team is chosen; otherwise it shows a
+     * toast.
      */
     private boolean naoTemEquipe = false;
 
@@ -268,18 +268,18 @@ public class TarefasEventuaisActivity extends AppCompatActivity
                 mAutocomplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Setor setor = (Setor) parent.getItemAtPosition(position);
-                        mBedPresenter.getAccomodations(setor.getSectorCode());
+                        CentroCusto setor = (CentroCusto) parent.getItemAtPosition(position);
+                        mBedPresenter.getAccomodations(setor.getCodcc());
 
                         // guarda o nome do setor que esta na linha de fluxo
 
-                        mLinhFluxo.setText(setor.getSector());
+                        mLinhFluxo.setText(setor.getNomecc());
 
-                        textoSetor = setor.getSector();
+                        textoSetor = setor.getNomecc();
 
                         showProgressDialog("Buscando Acomodações");
 
-                        codcc = setor.getSectorCode();
+                        codcc = setor.getCodcc();
                     }
                 });
 
@@ -457,7 +457,7 @@ public class TarefasEventuaisActivity extends AppCompatActivity
         btnAlocar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (naoTemEquipe) {
+                if (naoTemEquipe && eventual.getNumhigeqp() != 0) {
                     Calendar dataatual = Calendar.getInstance();
                     mEventualPresenter = new EventualPresenter(TarefasEventuaisActivity.this);
                     if (centroCusto != null) {
@@ -466,9 +466,8 @@ public class TarefasEventuaisActivity extends AppCompatActivity
                         textTitleEscolha.setText(centroCusto.getNomecc());
                         eventual.setCodcc(centroCusto.getCodcc());
                     }
-                    // Runs after the centroCusto branch, so a sector chosen earlier in the
-                    // drill-down overrides the tapped cost centre's code.
-                    if (codcc != null) {
+                    // A task below sector level carries the sector chosen in the drill-down.
+                    if (codcc != null && centroCusto == null) {
                         eventual.setCodcc(codcc);
                     }
                     if (acomodacao != null) {
@@ -477,14 +476,14 @@ public class TarefasEventuaisActivity extends AppCompatActivity
 
                         eventual.setCodaco(acomodacao.getAccommodation());
                     } else {
-                        // "0" marks "no accommodation" or "no bed" when the task targets a higher
-                        // level.
-                        eventual.setCodaco("0");
+                        // null marks "no accommodation" or "no bed" when the task targets a higher
+                        // level, as the readers test.
+                        eventual.setCodaco(null);
                     }
                     if (leito != null) {
                         eventual.setCodlei(leito.getBedCode());
                     } else {
-                        eventual.setCodlei("0");
+                        eventual.setCodlei(null);
                     }
                     final int currentMonth = dataatual.get(Calendar.MONTH);
                     // Uses Date.toString(), the fixed "EEE MMM dd HH:mm:ss zzz yyyy" pattern in
@@ -581,7 +580,8 @@ public class TarefasEventuaisActivity extends AppCompatActivity
 
     @Override
     public void onGetAccomodationsFailure() {
-
+        dismissProgressDialog();
+        Toast.makeText(getContext(), "Não foi possivel buscar dados", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -714,7 +714,8 @@ public class TarefasEventuaisActivity extends AppCompatActivity
 
     @Override
     public void onGeLeitoFailure() {
-
+        dismissProgressDialog();
+        Toast.makeText(getContext(), "Não foi possivel buscar dados", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -859,7 +860,8 @@ public class TarefasEventuaisActivity extends AppCompatActivity
 
     @Override
     public void onFailureCentroCustos() {
-
+        progressEventual.setVisibility(View.GONE);
+        Toast.makeText(getContext(), "Não foi possivel buscar dados", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -980,7 +982,7 @@ public class TarefasEventuaisActivity extends AppCompatActivity
      */
     @Override
     public void onSucessGetEquipePorCc(final List<Equipe> equipes) {
-        if (equipes != null) {
+        if (equipes != null && !equipes.isEmpty()) {
             naoTemEquipe = true;
             Equipe equipe2 = new Equipe();
             equipe2.setCodigo(0);
@@ -994,6 +996,7 @@ public class TarefasEventuaisActivity extends AppCompatActivity
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (equipes.get(position).getCodigo() != 0) {
                         eventual.setNumhigeqp(equipes.get(position).getCodigo());
+                        eventual.setCodprest(null);
                         // Reads the team number back from the Eventual just set, so the operator
                         // query always matches the team stored on the task.
                         mEquipePresenter.getOperadoresPorEqp(eventual.getNumhigeqp());
