@@ -93,8 +93,7 @@ public class TarefaEventualAcompanhamentoAdapter extends RecyclerView.Adapter<Ta
                 SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
 
                 // Status 3 paints the card green and status 2 paints it yellow. Both hide the
-                // delete icon. Any other status leaves the colour and icon visibility as they
-                // already were on this holder.
+                // delete icon. Any other status gets the white card and the delete icon back.
                 if (eventual.getStatus() == 3) {
                     cardRoteiroDiario.setCardBackgroundColor(context.getResources().getColor(R.color.default_green));
                     delete_eventual.setVisibility(View.GONE);
@@ -103,6 +102,9 @@ public class TarefaEventualAcompanhamentoAdapter extends RecyclerView.Adapter<Ta
                 if (eventual.getStatus() == 2) {
                     cardRoteiroDiario.setCardBackgroundColor(context.getResources().getColor(R.color.default_yelow));
                     delete_eventual.setVisibility(View.GONE);
+                } else if (eventual.getStatus() != 3) {
+                    cardRoteiroDiario.setCardBackgroundColor(context.getResources().getColor(R.color.white));
+                    delete_eventual.setVisibility(View.VISIBLE);
                 }
 
                 cc.setText(eventual.getNomecc());
