@@ -437,6 +437,7 @@ public class GestaoEquipesActivity extends AppCompatActivity implements
 
             }else {
                 dismissProgressDialog();
+                mRecyclerGrupo.setAdapter(null);
                 Toast.makeText(GestaoEquipesActivity.this, "Não há equipes", Toast.LENGTH_LONG).show();
                 mLyt_progress.setVisibility(View.GONE);
                 mLyt_noteqp.setVisibility(View.VISIBLE);
@@ -470,6 +471,7 @@ public class GestaoEquipesActivity extends AppCompatActivity implements
                         editar_btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                alertDialog.dismiss();
                                 editarEquipe(equipe);
                             }
                         });
@@ -480,6 +482,7 @@ public class GestaoEquipesActivity extends AppCompatActivity implements
                                 Intent i = new Intent(GestaoEquipesActivity.this, TabsEquipeActivity.class);
                                 i.putExtra("numHigeqp", equipe.getCodigo());
                                 i.putExtra("nomeEquipe", equipe.getNome());
+                                alertDialog.dismiss();
                                 startActivity(i);
                             }
                         });
