@@ -14,7 +14,9 @@ import br.com.zenlavia.higienelimpeza.R;
 import br.com.zenlavia.higienelimpeza.data.model.Funcionario;
 import br.com.zenlavia.higienelimpeza.presentation.adminstrador.equipe.adapters.listenner.OnItemClickListenner;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists employees with a checkbox each and reports every check change through
@@ -25,6 +27,7 @@ public class OperadorAdapter extends RecyclerView.Adapter<OperadorAdapter.ViewHo
     private List<Funcionario> operadors;
     private Context context;
     private OnItemClickListenner onItemClickListenner;
+    private Set<Funcionario> marcados = new HashSet<>();
 
 
     public OperadorAdapter(List<Funcionario> operadors, Context context) {
@@ -60,6 +63,7 @@ public class OperadorAdapter extends RecyclerView.Adapter<OperadorAdapter.ViewHo
         TextView textView;
         CheckBox text_escolha_operador;
         private Funcionario operador;
+        private CompoundButton.OnCheckedChangeListener listener;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -70,13 +74,19 @@ public class OperadorAdapter extends RecyclerView.Adapter<OperadorAdapter.ViewHo
 
             // Fires on any change of checked state, including ones made through setChecked. It
             // reports the bound employee, the adapter position and the new state.
-            text_escolha_operador.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            listener = new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        marcados.add(operador);
+                    } else {
+                        marcados.remove(operador);
+                    }
                     onItemClickListenner.onClick(operador,getAdapterPosition(),
                          isChecked);
                 }
-            });
+            };
+            text_escolha_operador.setOnCheckedChangeListener(listener);
         }
 
 
@@ -84,6 +94,10 @@ public class OperadorAdapter extends RecyclerView.Adapter<OperadorAdapter.ViewHo
             this.operador = operador;
 
             textView.setText(operador.getNome());
+            // A recycled row shows this employee's own check mark, set without reporting a change.
+            text_escolha_operador.setOnCheckedChangeListener(null);
+            text_escolha_operador.setChecked(marcados.contains(operador));
+            text_escolha_operador.setOnCheckedChangeListener(listener);
         }
     }
 }

@@ -217,10 +217,8 @@ public class RelacionarFuncEquipeActivity extends AppCompatActivity implements C
 
     @Override
     public void onClickRemve(Funcionario funcionario, int pos) {
-        // The row is removed from the adapter and the same employee from the chosen list. This
-        // keeps what is sent in line with what is shown.
+        // The adapter's list is the chosen list itself, so this removes the employee from both.
         equipeEscolhidaAdapter.remove(pos);
-        funcionariosListaFinal.remove(funcionario);
     }
 
     @Override
@@ -315,9 +313,7 @@ public class RelacionarFuncEquipeActivity extends AppCompatActivity implements C
 
     @Override
     public void onSucessGetFuncionario(List<Funcionario> funcionarios) {
-        if (funcionarios != null) {
-            // A non-null but empty list changes nothing: the old adapter and the progress layout
-            // stay as they are.
+        if (funcionarios != null && !funcionarios.isEmpty()) {
             if (!funcionarios.isEmpty()) {
                 operadorAdapter = new OperadorAdapter(funcionarios, RelacionarFuncEquipeActivity.this);
                 rec_meninas.setAdapter(operadorAdapter);
@@ -358,7 +354,7 @@ public class RelacionarFuncEquipeActivity extends AppCompatActivity implements C
                 }
             }
         } else {
-            // Reached only when the list is null. The progress layout is hidden here as well so
+            // Reached when the list is null or empty. The progress layout is hidden here as well so
             // the screen does not stay in loading.
             rec_meninas.setVisibility(View.GONE);
             Toast.makeText(this, "Não há funcionarios para centro de custo", Toast.LENGTH_LONG).show();
