@@ -109,6 +109,15 @@ public class RoteiroDiarioRecAdapter extends RecyclerView.Adapter<RoteiroDiarioR
          */
         public void vincula(RoteiroDiario roteiroDiario) {
             SimpleDateFormat sdfHora = new SimpleDateFormat("HH:mm");
+            // A recycled holder may come from a started or done row: back to the waiting look.
+            cardRoteiroDiario.setCardBackgroundColor(context.getResources().getColor(R.color.white));
+            cardRoteiroDiario.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            delete.setVisibility(View.VISIBLE);
+            editDiario.setVisibility(View.VISIBLE);
+            ini.setVisibility(View.GONE);
+            fim.setVisibility(View.GONE);
+            tempo_trabalhado.setVisibility(View.GONE);
+            nomeprest.setVisibility(View.GONE);
             try {
                 String ano = roteiroDiario.getDataUnica().substring(0, 4);
                 String mes = roteiroDiario.getDataUnica().substring(5, 7);

@@ -57,10 +57,7 @@ import br.com.zenlavia.higienelimpeza.presentation.adminstrador.roteiros.adapter
 import br.com.zenlavia.higienelimpeza.presentation.adminstrador.setores.fragments.SetoresFragment;
 import br.com.zenlavia.higienelimpeza.presentation.operador.adapter.AdapterSubTarefas;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -167,12 +164,11 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 				}
 				mRoteiroDiarioRecAdapter = new RoteiroDiarioRecAdapter(TarefasActivity.this, roteiroDiariosFiltrados);
 				rec_roteiros_diarios.setAdapter(mRoteiroDiarioRecAdapter);
+				mRoteiroDiarioRecAdapter.setOnClickListrenner(TarefasActivity.this);
 				drop_limpos.setVisibility(View.VISIBLE);
 				drop_inicio.setVisibility(View.GONE);
 				drop_aguarde.setVisibility(View.GONE);
-				if (roteiroDiariosFiltrados.isEmpty()) {
-					mLyt_message_empty.setVisibility(View.VISIBLE);
-				}
+				mLyt_message_empty.setVisibility(roteiroDiariosFiltrados.isEmpty() ? View.VISIBLE : View.GONE);
 			}
 		});
 		rel_inicio.setOnClickListener(new View.OnClickListener() {
@@ -188,6 +184,8 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 				}
 				mRoteiroDiarioRecAdapter = new RoteiroDiarioRecAdapter(TarefasActivity.this, roteiroDiariosFiltrados);
 				rec_roteiros_diarios.setAdapter(mRoteiroDiarioRecAdapter);
+				mRoteiroDiarioRecAdapter.setOnClickListrenner(TarefasActivity.this);
+				mLyt_message_empty.setVisibility(roteiroDiariosFiltrados.isEmpty() ? View.VISIBLE : View.GONE);
 				drop_inicio.setVisibility(View.VISIBLE);
 				drop_limpos.setVisibility(View.GONE);
 				drop_aguarde.setVisibility(View.GONE);
@@ -206,6 +204,8 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 				}
 				mRoteiroDiarioRecAdapter = new RoteiroDiarioRecAdapter(TarefasActivity.this, roteiroDiariosFiltrados);
 				rec_roteiros_diarios.setAdapter(mRoteiroDiarioRecAdapter);
+				mRoteiroDiarioRecAdapter.setOnClickListrenner(TarefasActivity.this);
+				mLyt_message_empty.setVisibility(roteiroDiariosFiltrados.isEmpty() ? View.VISIBLE : View.GONE);
 				drop_inicio.setVisibility(View.GONE);
 				drop_limpos.setVisibility(View.GONE);
 				drop_aguarde.setVisibility(View.VISIBLE);
@@ -642,6 +642,7 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 						// Clearing a date empties its query value, so the filter leaves that bound
 						// out.
 						data1Sql = "";
+						dataFinal1 = null;
 						data1.setText("---");
 						dataInicioLyt.setVisibility(View.GONE);
 						ate.setVisibility(View.GONE);
@@ -651,6 +652,7 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 					@Override
 					public void onClick(View view) {
 						data2Sql = "";
+						dataFinal2 = null;
 						data2.setText("---");
 						dataFimLyt.setVisibility(View.GONE);
 						ate.setVisibility(View.GONE);
@@ -659,12 +661,6 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 				btnSalvarDia.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						Date date = new Date(dataEscolhida);
-						Calendar c = Calendar.getInstance();
-						c.setTime(date);
-						c.add(Calendar.DATE, 6);
-						SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-
 						// The label shows "X até Y" when both dates are set, otherwise whichever
 						// single date exists. The text is kept in ultimaDataSelect for the next
 						// opening.
@@ -733,6 +729,8 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 				check_sabado.setChecked(false);
 				dataSelecionada.setText("Clique e escolha uma data");
 				ultimaDataSelect = "Clique e escolha uma data";
+				data1Sql = data2Sql = "";
+				dataFinal1 = dataFinal2 = null;
 				mCentro_custo.setSelection(0);
 				mEquipes.setSelection(0);
 				mPeriodos.setSelection(0);
