@@ -270,16 +270,17 @@ public class TarefasActivityTest {
         assertFalse(empty.isShown());
 
         View row = ((RecyclerView) tarefas.findViewById(R.id.rec_roteiros_diarios)).getChildAt(0);
-        click(row.findViewById(R.id.delete));
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
-        click(confirm.getButton(AlertDialog.BUTTON_NEGATIVE));
-        assertFalse(confirm.isShowing());
         click(row.findViewById(R.id.editDiario));
         Intent edit = shadowOf(tarefas).getNextStartedActivity();
         assertEquals(CadRoteiroDiarioActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(3, edit.getIntExtra("numroteiro", 0));
-        assertEquals(3, dailyRoutes().size());
+        click(row.findViewById(R.id.delete));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertFalse(confirm.isShowing());
+        Screens.waitUntil(() -> dailyRoutes().size() == 2, 10_000);
+        click(tarefas.findViewById(R.id.rel_aguarde));
+        assertEquals(0, rows(tarefas).size());
     }
 
     private static final int[] WEEKDAY_BOXES = {R.id.check_domingo, R.id.check_segunda, R.id.check_terca, R.id.check_quarta,

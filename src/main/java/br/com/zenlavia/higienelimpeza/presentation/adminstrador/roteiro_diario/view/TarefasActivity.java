@@ -266,10 +266,12 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 		builder.setPositiveButton("SIM", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
-				// The request is sent and the row is removed from the adapter right away. The
-				// delete callbacks below are empty, so the list is not reloaded afterwards.
+				// The request is sent and the row is removed from the adapter and the full list
+				// right away, so a status tab built again does not bring it back. The delete
+				// callbacks below are empty, so the list is not reloaded afterwards.
 				mRoteiroDiarioPresenter.deleteRoeiros(roteiroDiario.getNumeroRoteio());
 				mRoteiroDiarioRecAdapter.delete(roteiroDiario, position);
+				mListaRotoiros.remove(roteiroDiario);
 				// alertDialog is assigned below, before show(), so it is set by the time either
 				// button runs.
 				alertDialog.dismiss();
