@@ -132,6 +132,23 @@ public final class BackendServer {
         return record == null || !record.has(wanted) ? "" : record.get(wanted).getAsString();
     }
 
+    /** The records whose field, read as text, equals the value; all of them when the value is not given. */
+    static JsonArray where(JsonArray table, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement record : table) {
+            if (value == null || value.equals(text(record.getAsJsonObject(), field))) {
+                out.add(record);
+            }
+        }
+        return out;
+    }
+
+    /** A field as text, "" when absent or null. */
+    static String text(JsonObject record, String field) {
+        JsonElement value = record.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
     /** The decoded query parameters of the request. */
     static Map<String, String> query(HttpExchange exchange) {
         Map<String, String> params = new HashMap<>();

@@ -2,6 +2,8 @@
 // and employees they draw on.
 package backend;
 
+import static backend.BackendServer.where;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -202,17 +204,5 @@ final class EquipeRoutes {
                 links.remove(i);
             }
         }
-    }
-
-    /** The records whose field, read as text, equals the value. */
-    private static JsonArray where(JsonArray table, String field, String value) {
-        JsonArray out = new JsonArray();
-        for (JsonElement record : table) {
-            JsonElement got = record.getAsJsonObject().get(field);
-            if (got != null && !got.isJsonNull() && got.getAsString().equals(value)) {
-                out.add(record);
-            }
-        }
-        return out;
     }
 }

@@ -1,6 +1,8 @@
 // Part of the backend stand-in (BackendServer): the operator's tasks of the day and their executions (operador/*).
 package backend;
 
+import static backend.BackendServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -141,11 +143,5 @@ final class OperadorRoutes {
             throw new BackendServer.Status(400);
         }
         return target;
-    }
-
-    /** A field as text, "" when absent or null. */
-    private static String text(JsonObject record, String field) {
-        JsonElement value = record.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -89,7 +89,7 @@ final class RoteiroDiarioRoutes {
         }
         List<String> rooms = new ArrayList<>();
         if (sent.has("generateByAccommodation") && sent.get("generateByAccommodation").getAsBoolean()) {
-            SetorRoutes.where(backend.table("accommodations"), "codcc", sent.get("codcc").getAsString())
+            BackendServer.where(backend.table("accommodations"), "codcc", sent.get("codcc").getAsString())
                     .forEach(room -> rooms.add(room.getAsJsonObject().get("codaco").getAsString()));
         } else {
             rooms.add(null);

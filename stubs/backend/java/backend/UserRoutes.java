@@ -1,6 +1,8 @@
 // Part of the backend stand-in (BackendServer): the login, the user and its permissions (user/*).
 package backend;
 
+import static backend.BackendServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -59,9 +61,5 @@ final class UserRoutes {
         answer.add("operador", user.get("operador"));
         answer.add("admin", user.get("admin"));
         return answer;
-    }
-
-    private static String text(JsonObject body, String field) {
-        return body.has(field) && !body.get(field).isJsonNull() ? body.get(field).getAsString() : "";
     }
 }

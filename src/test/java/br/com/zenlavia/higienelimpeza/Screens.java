@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import br.com.zenlavia.higienelimpeza.presentation.splash.view.SplashActivity;
+
+import org.robolectric.Robolectric;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -44,6 +48,18 @@ public final class Screens {
             Thread.currentThread().interrupt();
             throw new AssertionError(e);
         }
+    }
+
+    /** The class name of the screen the activity started last. */
+    public static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The screen the launcher opens for the stored session, once it has fetched the versions. */
+    public static String nextStart() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(splash::isFinishing, 10_000);
+        return next(splash);
     }
 
     /** The texts of the TextViews a person would see (shown and at least partly on screen), in layout order. */

@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static br.com.zenlavia.higienelimpeza.Screens.next;
+import static br.com.zenlavia.higienelimpeza.Screens.nextStart;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -53,17 +54,6 @@ public class LoginActivityTest {
     private static boolean progressShowing() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing();
-    }
-
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** The screen the launcher opens for the stored session. */
-    private static String nextStart() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Screens.waitUntil(splash::isFinishing, 10_000);
-        return next(splash);
     }
 
     @Test

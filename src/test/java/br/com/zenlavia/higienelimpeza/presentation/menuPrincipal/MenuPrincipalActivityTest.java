@@ -3,9 +3,10 @@ package br.com.zenlavia.higienelimpeza.presentation.menuPrincipal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static br.com.zenlavia.higienelimpeza.Screens.next;
+import static br.com.zenlavia.higienelimpeza.Screens.nextStart;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -58,17 +59,6 @@ public class MenuPrincipalActivityTest {
 
     private static MenuPrincipalActivity open() {
         return Robolectric.buildActivity(MenuPrincipalActivity.class).setup().get();
-    }
-
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** The screen the launcher opens for the stored session. */
-    private static String nextStart() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Screens.waitUntil(splash::isFinishing, 10_000);
-        return next(splash);
     }
 
     @Test

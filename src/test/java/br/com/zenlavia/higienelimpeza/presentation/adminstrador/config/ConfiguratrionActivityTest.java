@@ -3,9 +3,10 @@ package br.com.zenlavia.higienelimpeza.presentation.adminstrador.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static br.com.zenlavia.higienelimpeza.Screens.next;
+import static br.com.zenlavia.higienelimpeza.Screens.nextStart;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -33,17 +34,6 @@ import java.util.Arrays;
 public class ConfiguratrionActivityTest {
     @Rule
     public final Backend backend = new Backend();
-
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** The screen the launcher opens for the stored session, once it has fetched the versions. */
-    private static String nextStart() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Screens.waitUntil(splash::isFinishing, 10_000);
-        return next(splash);
-    }
 
     private ConfiguratrionActivity open() {
         nextStart();
