@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.zenlavia.higienelimpeza.Backend;
 import br.com.zenlavia.higienelimpeza.R;
 import br.com.zenlavia.higienelimpeza.Screens;
+import br.com.zenlavia.higienelimpeza.business.operador.OperadorBO;
+import br.com.zenlavia.higienelimpeza.data.model.Eventual;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.List;
 
 /** Creating an ad-hoc task: the drill-down from sector to bed, the allocation dialog, and its refusals. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +138,9 @@ public class TarefasEventuaisActivityTest {
         assertEquals("1001", task.get("codopesol").getAsString());
         assertEquals(1, task.get("status").getAsInt());
         assertEquals(LocalDate.now().toString(), task.get("data").getAsString());
+        // ANA, the operator of team 1 it was given to, gets it with her tasks of today
+        List<Eventual> eventos = new OperadorBO().getListaToDo("3001").get(0).getEventuais();
+        assertEquals(task.get("numevent").getAsInt(), eventos.get(eventos.size() - 1).getNumevent());
     }
 
     @Test
