@@ -73,7 +73,7 @@ public class WebServiceClient {
                 Request.Builder builder = chain.request().newBuilder();
 
                 String versionName = new SessionBO().getBackendVersion();
-                String versionCode = new SessionBO().getBackendVersion();
+                String versionCode = new SessionBO().getVersionCode();
 
                 String authorization = new SessionBO().getAuthorization();
 
@@ -151,7 +151,7 @@ public class WebServiceClient {
         public GsonUTCDateAdapter() {
             // 'Z' is a literal, and the zone comes from setTimeZone. Output always has three
             // fraction digits, e.g. "T14:05:09.000Z". Text without milliseconds fails to parse.
-            dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+            dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 

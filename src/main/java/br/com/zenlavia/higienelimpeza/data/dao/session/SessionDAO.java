@@ -61,7 +61,7 @@ public class SessionDAO {
                 ip = ip.trim();
                 break;
             }
-            Log.d("IP Resgatado:", ip);
+            Log.d("IP Resgatado:", String.valueOf(ip));
         }
     }
 

@@ -36,6 +36,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     private static final int SPLASH_DISPLAY_TIME = 2000;
     private ConfigPresenter mConfigPresenter;
     private SessionBO mSessionBO;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected SplashPresenter createPresenter(Context context) {
@@ -75,16 +76,22 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     /**
      * The version request runs 2000 ms later on the main thread. Its result arrives in
-     * onSucessGetVersion or onFailureGetVersion.
+     * onSucessGetVersion or onFailureGetVersion. Leaving the splash before then cancels it.
      */
     protected void startSplashProcess() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mConfigPresenter.getVersionApp();
             }
         }, SPLASH_DISPLAY_TIME);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
