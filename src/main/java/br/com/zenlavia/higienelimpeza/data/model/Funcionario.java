@@ -3,6 +3,7 @@ package br.com.zenlavia.higienelimpeza.data.model;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Gson maps "codprest" to id and "nomeprest" to nome, the keys Eventual and TarefasOperador use
@@ -31,6 +32,19 @@ public class Funcionario implements Serializable {
 
     public void setNome(String nome) {
         this.nome = nome;
+    }
+
+    /**
+     * The same person (the same codprest) is equal, even when read from another list.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Funcionario && Objects.equals(id, ((Funcionario) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
     }
 
     /**

@@ -142,6 +142,26 @@ public class TabsEquipeActivityTest {
         assertEquals(Arrays.asList("2001"), linked("teamOperators", 1, "codprest"));
     }
 
+    @Test
+    public void aFailedRemovalIsReported() {
+        TabsEquipeActivity tabs = open(1, "EQUIPE UTI").get();
+        showOperatorsTab(tabs);
+        RecyclerView list = tabs.findViewById(R.id.recOperadoresTab);
+        waitForTexts(list, "JOAO", "ANA");
+        backend.server().stop();
+        list.getChildAt(1).findViewById(R.id.close_escolhidos).performClick();
+        confirm();
+        Screens.waitUntil(() -> "Falha ao remover operador, Tente Novamente".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+    }
+
+    @Test
+    public void recreatedTabsShowTheSameTeam() {
+        TabsEquipeActivity tabs = open(1, "EQUIPE UTI").recreate().get();
+        waitForTexts(tabs.findViewById(R.id.recSetores), "UTI ADULTO");
+        showOperatorsTab(tabs);
+        waitForTexts(tabs.findViewById(R.id.recOperadoresTab), "JOAO", "ANA");
+    }
+
     /** Opens the assignment screen as the operators tab does, and waits for all employees. */
     private static RelacionarFuncEquipeActivity assign(Intent intent) {
         RelacionarFuncEquipeActivity activity = Robolectric.buildActivity(RelacionarFuncEquipeActivity.class, intent).setup().get();
@@ -167,7 +187,7 @@ public class TabsEquipeActivityTest {
 
         RelacionarFuncEquipeActivity activity = assign(intent);
         RecyclerView employees = activity.findViewById(R.id.rec_meninasCheck);
-        // JOAO is ticked and picked again: the review lists him twice, and one is taken off there.
+        // JOAO is ticked and picked again: the review lists him once, and BEATRIZ is taken off there.
         employees.getChildAt(0).findViewById(R.id.check_funcionario).performClick();
         pick(activity.findViewById(R.id.autocompleteprest), "JO");
         assertEquals("JOAO foi Adicionado", ShadowToast.getTextOfLatestToast());
@@ -177,16 +197,16 @@ public class TabsEquipeActivityTest {
 
         activity.findViewById(R.id.btn_next).performClick();
         RecyclerView chosen = activity.findViewById(R.id.rec_escolhidos);
-        waitForTexts(chosen, "JOAO", "JOAO", "BEATRIZ");
-        chosen.getChildAt(1).findViewById(R.id.close_escolhidos).performClick();
         waitForTexts(chosen, "JOAO", "BEATRIZ");
+        chosen.getChildAt(1).findViewById(R.id.close_escolhidos).performClick();
+        waitForTexts(chosen, "JOAO");
         activity.findViewById(R.id.btn_next).performClick();
         Screens.waitUntil(activity::isFinishing, 10_000);
         assertEquals("Funcionarios alocados para equipe", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("2002", "2001", "2003"), linked("teamOperators", 2, "codprest"));
+        assertEquals(Arrays.asList("2002", "2001"), linked("teamOperators", 2, "codprest"));
 
         controller.restart().start().resume();
-        waitForTexts(operators, "CARLOS", "JOAO", "BEATRIZ");
+        waitForTexts(operators, "CARLOS", "JOAO");
     }
 
     @Test

@@ -322,10 +322,10 @@ public class RelacionarFuncEquipeActivity extends AppCompatActivity implements C
                 operadorAdapter.setOnItemClickListenner(new OnItemClickListenner() {
                     @Override
                     public void onClick(Funcionario funcionario, int position, boolean checked) {
-                        // Checking adds the employee and unchecking removes it. Removal matches by
+                        // Checking adds the employee, once, and unchecking removes it. Both match by
                         // equals on Funcionario.
                         if (checked) {
-                            funcionariosListaFinal.add(funcionario);
+                            if (!funcionariosListaFinal.contains(funcionario)) funcionariosListaFinal.add(funcionario);
                         } else {
                             funcionariosListaFinal.remove(funcionario);
                         }
@@ -343,10 +343,10 @@ public class RelacionarFuncEquipeActivity extends AppCompatActivity implements C
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             Funcionario funcionario = (Funcionario) parent.getItemAtPosition(position);
-                            // An autocomplete pick is added straight to the chosen list, with no
-                            // link to the checkboxes. The text is cleared afterwards for the next
-                            // search.
-                            funcionariosListaFinal.add(funcionario);
+                            // An autocomplete pick is added straight to the chosen list, unless it
+                            // is there already, with no link to the checkboxes. The text is
+                            // cleared afterwards for the next search.
+                            if (!funcionariosListaFinal.contains(funcionario)) funcionariosListaFinal.add(funcionario);
                             autoCompletePrestador.setText("");
                             Toast.makeText(getApplicationContext(), funcionario.getNome() + " foi Adicionado", Toast.LENGTH_LONG).show();
                         }

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Operators tab of one team, identified by nunhigeqp. It implements the full EquipeView callback
- * set, so only the operator list and delete-success callbacks do work and the rest are left empty.
+ * set, so only the operator list and delete callbacks do work and the rest are left empty.
  */
 public class OperadoresFragmentTab2 extends Fragment implements EquipeView, EquipeEscolhidaAdapter.onClickListenner {
 
@@ -43,14 +43,22 @@ public class OperadoresFragmentTab2 extends Fragment implements EquipeView, Equi
     private AlertDialog alertDialogRemove;
     private EquipeEscolhidaAdapter equipeEscolhidaAdapter;
 
+    /** Used by the system when it recreates the tab; the team id comes back from the arguments. */
+    public OperadoresFragmentTab2() {
+    }
+
     public OperadoresFragmentTab2(int nunhigeqp) {
         this.nunhigeqp = nunhigeqp;
+        Bundle arguments = new Bundle();
+        arguments.putInt("numhigeqp", nunhigeqp);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.operadores_layout_fragments, viewGroup, false);
+        nunhigeqp = getArguments().getInt("numhigeqp");
         btn_add_operador = view.findViewById(R.id.btn_add_operador);
         mEquipePresenter = new EquipePresenter(this);
         recOperadoresTab = view.findViewById(R.id.recOperadoresTab);
@@ -143,7 +151,9 @@ public class OperadoresFragmentTab2 extends Fragment implements EquipeView, Equi
 
     @Override
     public void onFailureDeleteOperador() {
-
+        Toast.makeText(getContext(),"Falha ao remover operador, Tente Novamente",Toast.LENGTH_LONG).show();
+        // The row was taken off on confirmation; the reload shows the operators the team still has.
+        mEquipePresenter.getOperadoresPorEqp(nunhigeqp);
     }
 
     @Override
@@ -218,7 +228,7 @@ public class OperadoresFragmentTab2 extends Fragment implements EquipeView, Equi
                 // confirmation.
                 mEquipePresenter.deletarOperadorEquipe(nunhigeqp,funcionario.getId());
                 // The row leaves the list right away, not in onSuccessDeleteOperador, which only
-                // shows a toast.
+                // shows a toast; onFailureDeleteOperador reloads the list.
                 equipeEscolhidaAdapter.remove(position);
             }
         }).setNegativeButton("CANCELAR", new DialogInterface.OnClickListener() {

@@ -53,14 +53,22 @@ public class SetoresFragmentTab1 extends Fragment implements CentroCustoView, Eq
     private Button mBtnRelacionarSetor;
     private AlertDialog alertDialog;
 
+    /** Used by the system when it recreates the tab; the team id comes back from the arguments. */
+    public SetoresFragmentTab1() {
+    }
+
     public SetoresFragmentTab1(int numhigeqp) {
         this.numhigeqp = numhigeqp;
+        Bundle arguments = new Bundle();
+        arguments.putInt("numhigeqp", numhigeqp);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.setores_layout_fragments, viewGroup, false);
+        numhigeqp = getArguments().getInt("numhigeqp");
         mRecSetores = view.findViewById(R.id.recSetores);
         mRecSetores.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAutoSetor = view.findViewById(R.id.autoSetor);
