@@ -2,6 +2,7 @@ package br.com.zenlavia.higienelimpeza.presentation.adminstrador.equipe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.zenlavia.higienelimpeza.Backend;
 import br.com.zenlavia.higienelimpeza.R;
 import br.com.zenlavia.higienelimpeza.Screens;
+import br.com.zenlavia.higienelimpeza.data.model.Equipe;
+import br.com.zenlavia.higienelimpeza.presentation.adminstrador.equipe.view.CreateEquipeActivity;
+import br.com.zenlavia.higienelimpeza.presentation.adminstrador.equipe.view.EditeEquipeActivity;
 import br.com.zenlavia.higienelimpeza.presentation.adminstrador.equipe.view.GestaoEquipesActivity;
 import br.com.zenlavia.higienelimpeza.presentation.adminstrador.equipe.view.TabsEquipeActivity;
 
@@ -39,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Team management (GestaoEquipesActivity): list, create, rename, deactivate, reactivate and search teams. */
+/** Team management (GestaoEquipesActivity): list, create, rename, deactivate, reactivate and search teams; the create and edit screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GestaoEquipesActivityTest {
     @Rule
@@ -209,5 +214,62 @@ public class GestaoEquipesActivityTest {
         assertEquals(TabsEquipeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("numHigeqp", 0));
         assertEquals("EQUIPE UTI", next.getStringExtra("nomeEquipe"));
+    }
+
+    /** Waits until no request is running and its answer is shown. */
+    private static void settle() {
+        Screens.waitUntil(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0, 10_000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCostCentreSetBackToNoneIsNotSent() {
+        CreateEquipeActivity activity = Robolectric.buildActivity(CreateEquipeActivity.class).setup().get();
+        Spinner spinner = activity.findViewById(R.id.spnCentroCustos);
+        Screens.waitUntil(() -> spinner.getAdapter() != null, 10_000);
+        spinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        spinner.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.nome_equipe)).setText("Equipe Noite");
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals("Escolha uma centro de custo", String.valueOf(((EditText) activity.findViewById(R.id.autoEquipesCad)).getError()));
+        settle();
+        assertEquals(3, backend.state().getAsJsonArray("teams").size());
+    }
+
+    /** The edit screen of EQUIPE PS (cost centre 20), with its operators and cost centres shown. */
+    private static EditeEquipeActivity edit() {
+        Equipe equipe = new Equipe();
+        equipe.setCodigo(2);
+        equipe.setNome("EQUIPE PS");
+        equipe.setCodigoCentroCusto("20");
+        EditeEquipeActivity activity = Robolectric.buildActivity(EditeEquipeActivity.class, new Intent().putExtra("equipe", equipe)).setup().get();
+        Screens.waitUntil(() -> ((Spinner) activity.findViewById(R.id.spnCentroCustos)).getAdapter() != null
+                && ((RecyclerView) activity.findViewById(R.id.recOperadores)).getAdapter() != null, 10_000);
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void theEditScreenSendsNoEmptyName() {
+        EditeEquipeActivity activity = edit();
+        EditText name = activity.findViewById(R.id.nome_equipe);
+        name.setText("");
+        activity.findViewById(R.id.btn_edit_next).performClick();
+        assertEquals("Digite um nome", String.valueOf(name.getError()));
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("EQUIPE PS", team(2).get("nomeeqp").getAsString());
+    }
+
+    @Test
+    public void theEditScreenReportsAFailedTeamCheck() {
+        EditeEquipeActivity activity = edit();
+        backend.server().stop();
+        shadowOf(activity).clickMenuItem(R.id.desativar);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Screens.waitUntil(() -> "Falha desativar equipe, tente novamente".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertFalse(progress.isShowing());
     }
 }

@@ -79,8 +79,8 @@ public class CreateEquipeActivity extends AppCompatActivity implements  CentroCu
                 // Both checks always run, so each field shows its own error. createEquipe is
                 // called only when the name is non-empty and a code is set.
                 boolean flag = false;
-                // Only the empty string is rejected. A name made only of spaces passes.
-                if(!nome_equipe.getText().toString().equals("")){
+                // An empty name, or one made only of spaces, is rejected.
+                if(!nome_equipe.getText().toString().trim().equals("")){
                     mEquipe.setNome(nome_equipe.getText().toString());
                     flag = true;
                 }else{
@@ -141,8 +141,8 @@ public class CreateEquipeActivity extends AppCompatActivity implements  CentroCu
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     CentroCusto centroCusto1 = (CentroCusto) adapterView.getItemAtPosition(i);
-                    // Choosing the placeholder only clears the text. A code chosen earlier stays
-                    // set on mEquipe.
+                    // Choosing the placeholder clears the text and the code chosen earlier.
+                    mEquipe.setCodigoCentroCusto(null);
                     if(!centroCusto1.getCodcc().equals("0")) {
                         mEquipe.setCodigoCentroCusto(centroCusto1.getCodcc());
                         // Copying the name keeps the autocomplete showing the spinner's choice.
@@ -164,9 +164,8 @@ public class CreateEquipeActivity extends AppCompatActivity implements  CentroCu
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     CentroCusto centroCusto = (CentroCusto) adapterView.getItemAtPosition(i);
-                    // There is no placeholder check here, so picking "---" stores code "0", which
-                    // passes the null check on Next.
-                    mEquipe.setCodigoCentroCusto(centroCusto.getCodcc());
+                    // Picking the "---" placeholder stores no code, so Next asks for a cost center.
+                    mEquipe.setCodigoCentroCusto(centroCusto.getCodcc().equals("0") ? null : centroCusto.getCodcc());
                 }
             });
         }

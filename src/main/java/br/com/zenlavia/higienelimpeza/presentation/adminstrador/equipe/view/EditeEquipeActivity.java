@@ -101,13 +101,13 @@ public class EditeEquipeActivity extends AppCompatActivity implements EquipeView
         buttonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty name only shows the field error. The edit request below is still sent,
-                // with no name set on equipeEdite.
+                // An empty or blank name only shows the field error, and no edit request is sent.
                 if (verificado[0] == true){
-                    if(!nomeEquipe.getText().toString().equals("")){
+                    if(!nomeEquipe.getText().toString().trim().equals("")){
                         equipeEdite.setNome(nomeEquipe.getText().toString());
                     } else {
                         nomeEquipe.setError("Digite um nome");
+                        return;
                     }
                     equipeEdite.setCodigo(mEquipe.getCodigo());
                     // Only the operators tapped for removal are sent, not the remaining team list.
@@ -153,8 +153,8 @@ public class EditeEquipeActivity extends AppCompatActivity implements EquipeView
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_progress, null);
         TextView textView = view.findViewById(R.id.dialog_progress_text);
         textView.setText(message);
-        // Not cancelable, so it closes only through dismissProgressDialog. The failure callbacks
-        // leave it open.
+        // Not cancelable, so it closes only through dismissProgressDialog, which the check's
+        // answer and its failure both call.
         builder.setCancelable(false);
         builder.setView(view);
         // Each call replaces the reference, so an earlier dialog still showing can no longer be
@@ -200,9 +200,9 @@ public class EditeEquipeActivity extends AppCompatActivity implements EquipeView
     public void onSuccessVerificaEquipe(int qtd) {
         dismissProgressDialog();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        // Only a count of exactly 1 gets the warning about linked tasks. Every other value, 0 or
-        // greater than 1, gets the plain confirmation.
-        if (qtd == 1){
+        // Any linked task (a count of 1 or more) gets the warning about linked tasks. Only 0 gets
+        // the plain confirmation.
+        if (qtd >= 1){
             builder.setTitle("Existem tarefas atreladas a esta equipe");
             builder.setMessage("Deseja desativar mesmo assim? Todas as tarefas atreladas serão desativadas");
 
@@ -257,12 +257,13 @@ public class EditeEquipeActivity extends AppCompatActivity implements EquipeView
 
     @Override
     public void onFailureEditeEquipe() {
-
+        Toast.makeText(this, "Erro ao editar equipe, contate o desenvolvedor", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onFailureVerificaEquipe(String message) {
-
+        dismissProgressDialog();
+        Toast.makeText(this, "Falha desativar equipe, tente novamente", Toast.LENGTH_LONG).show();
     }
 
     @Override
