@@ -69,7 +69,7 @@ public class EquipeFragment extends Fragment implements View.OnClickListener,
     private RecyclerView recOperadores;
 
     private List<Grupo> gruposList;
-    private List<CentroCusto> mCentroCustos;
+    private List<CentroCusto> mCentroCustos = new ArrayList<>();
     private List<Funcionario> funcionarioList;
     private OperadorAdapter operadorAdapter;
     int pode = 0;
@@ -100,8 +100,8 @@ public class EquipeFragment extends Fragment implements View.OnClickListener,
 
         mBtn_criar.setOnClickListener(this);
 
-        // The create, edit and assign dialogs read centroCustoAdapter and mCentroCustos. Both stay
-        // null until the first onSucessCentroCustos arrives.
+        // The create, edit and assign dialogs read centroCustoAdapter and mCentroCustos. Until the
+        // first onSucessCentroCustos arrives, the adapter is null and the list empty.
         mCentroCustoPresenter = new CentroCustoPresenter(this);
         mCentroCustoPresenter.getCentroCustos();
 
@@ -143,14 +143,14 @@ public class EquipeFragment extends Fragment implements View.OnClickListener,
             next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The centro de custo comes from the spinner's selected position, so the
-                    // spinner needs at least one item.
-                    CentroCusto centroCusto = centroCustoAdapter.getItem(spinnerCentroCustos.getSelectedItemPosition());
+                    // The centro de custo is the spinner's selected item. With no centros loaded
+                    // there is none, and the team is sent without one.
+                    CentroCusto centroCusto = (CentroCusto) spinnerCentroCustos.getSelectedItem();
                     Equipe equipe = new Equipe();
                     equipe.setNome(nome_equipe.getText().toString());
-                    equipe.setCodigoCentroCusto(centroCusto.getCodcc());
-                    // Only the exact empty string is rejected. A name made only of spaces passes.
-                    if (!nome_equipe.getText().toString().equals( "")) {
+                    if (centroCusto != null) equipe.setCodigoCentroCusto(centroCusto.getCodcc());
+                    // An empty name, or one made only of spaces, is rejected.
+                    if (!nome_equipe.getText().toString().trim().equals( "")) {
                         // The dialog closes only in onCreateSucessEquipe. After a failure it stays
                         // open, so the user can try again.
                         mEquipePresenter.createEquipe(equipe);
@@ -192,15 +192,14 @@ public class EquipeFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onFailureCentroCustos() {
-
+        Toast.makeText(getContext(), "Erro ao buscar centros de custo",
+                Toast.LENGTH_LONG).show();
     }
 
 
     @Override
     public void onSucessGetFuncionario(List<Funcionario> funcionarios) {
-        if (funcionarios != null) {
-            // A non-null empty list matches neither branch: rec_meninas keeps its old adapter and
-            // the progress dialog is not dismissed here.
+        if (funcionarios != null && !funcionarios.isEmpty()) {
             if (!funcionarios.isEmpty()) {
                 operadorAdapter = new OperadorAdapter(funcionarios, getContext());
                 rec_meninas.setAdapter(operadorAdapter);
@@ -211,9 +210,8 @@ public class EquipeFragment extends Fragment implements View.OnClickListener,
                     @Override
                     public void onClick(Funcionario funcionario, int position, boolean isClick) {
                         if (isClick) {
-                            // add does not check for duplicates, so two selections of the same
-                            // funcionario add it twice.
-                            funcionariosListaFinal.add(funcionario);
+                            // A funcionario selected again, in another filter's list, is kept once.
+                            if (!funcionariosListaFinal.contains(funcionario)) funcionariosListaFinal.add(funcionario);
                         } else {
                             // remove uses equals() and takes out only the first matching entry.
                             funcionariosListaFinal.remove(funcionario);
@@ -226,6 +224,7 @@ public class EquipeFragment extends Fragment implements View.OnClickListener,
             }
 
         } else {
+            // A null or empty list hides the old operators and closes the progress dialog.
             rec_meninas.setVisibility(View.GONE);
             Toast.makeText(getContext(), "N\u00e3o h\u00e1 funcionarios para centro de custo", Toast.LENGTH_LONG).show();
             dismissProgressDialog();
@@ -234,7 +233,8 @@ public class EquipeFragment extends Fragment implements View.OnClickListener,
     }
     @Override
     public void onFailureGetFuncionario() {
-
+        dismissProgressDialog();
+        Toast.makeText(getContext(), "Erro ao buscar funcionarios", Toast.LENGTH_LONG).show();
     }
     @Override
     public void onCreateSucessEquipe(String id) {
