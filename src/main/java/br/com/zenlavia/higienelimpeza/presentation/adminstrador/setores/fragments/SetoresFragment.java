@@ -362,9 +362,9 @@ public class SetoresFragment extends Fragment implements AcomodacaoAdapter.onCli
                 // sector name.
                 mBedPresenter.getAccomodations(centroCusto.getCodcc());
                 mLinhFluxo.setText(centroCusto.getNomecc());
-                // textoSetor keeps the sector code, not its name. The accommodations button
-                // restores the breadcrumb to this value, and the team dialog title starts with it.
-                textoSetor = centroCusto.getCodcc();
+                // textoSetor keeps the sector name. The accommodations button restores the
+                // breadcrumb to this value, and the team dialog title starts with it.
+                textoSetor = centroCusto.getNomecc();
                 showProgressDialog("Buscando Acomoda\u00e7\u00f5es");
             }
         });
