@@ -272,17 +272,18 @@ public class PainelActivityActivity extends AppCompatActivity implements SeekBar
         int iniciados = 0;
         ArrayList<PieEntry> entries = new ArrayList<>();
         // If a status appears twice, both entries are added, but the count keeps only the last
-        // total.
+        // total. A status whose total is 0 gets no slice, and the slices stay in the order
+        // aguardando, iniciados, concluídos whatever order the list has.
         for (TotalTarefas item : tarefasAcompanharGrafico) {
-            if (item.getStatus() == 3) {
+            if (item.getStatus() == 3 && item.getTotal() > 0) {
                 entries.add(new PieEntry(item.getTotal(), " CONCLUÍDOS", getResources().getDrawable(R.drawable.star)));
                 concluidos = (int) item.getTotal();
             }
-            if (item.getStatus() == 2) {
-                entries.add(new PieEntry(item.getTotal(), " INICIADOS", getResources().getDrawable(R.drawable.star)));
+            if (item.getStatus() == 2 && item.getTotal() > 0) {
+                entries.add(concluidos > 0 ? entries.size() - 1 : entries.size(), new PieEntry(item.getTotal(), " INICIADOS", getResources().getDrawable(R.drawable.star)));
                 iniciados = (int) item.getTotal();
             }
-            if (item.getStatus() == 1) {
+            if (item.getStatus() == 1 && item.getTotal() > 0) {
                 // Inserted at index 0 so the aguardando slice comes first, lining up with red at
                 // the head of the color arrays.
                 entries.add(0, new PieEntry(item.getTotal(), " AGUARDANDO", getResources().getDrawable(R.drawable.star)));
@@ -314,8 +315,8 @@ public class PainelActivityActivity extends AppCompatActivity implements SeekBar
                 dataSet.setColors(COLORFUL_YELLOW_GREEN);
             }
         }
-        // Single-status cases. An entry whose total is 0 still exists as a slice, so the number of
-        // slices can exceed the number of colors chosen.
+        // Single-status cases. Only statuses with a positive total have a slice, so there is one
+        // color for each slice.
         if (aguardando > 0 && iniciados == 0 && concluidos == 0) {
             dataSet.setColors(COLORFUL_RED);
         }
@@ -495,7 +496,8 @@ public class PainelActivityActivity extends AppCompatActivity implements SeekBar
 
     @Override
     public void onFailureDeleteEventual() {
-
+        Toast.makeText(PainelActivityActivity.this, "Não foi possivel excluir a tarefa", Toast.LENGTH_LONG).show();
+        mEventualPresenter.getAllList();
     }
 
     /**

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.zenlavia.higienelimpeza.Backend;
 import br.com.zenlavia.higienelimpeza.R;
 import br.com.zenlavia.higienelimpeza.Screens;
+import br.com.zenlavia.higienelimpeza.data.model.TotalTarefas;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,8 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** The monitoring panel: today's daily routes by status, the ad-hoc tasks, and deleting a waiting one. */
@@ -63,6 +71,28 @@ public class PainelActivityActivityTest {
         dailyRoute(0).addProperty("status", 3);
         Screens.waitUntil(() -> text(panel, R.id.text_limpos).equals("2 Concluídos"), 10_000);
         assertEquals("0 Aguardando", text(panel, R.id.text_aguardando));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachSliceHasItsStatusColourWhateverTheOrderTheServerSends() {
+        PainelActivityActivity panel = open();
+        View chart = panel.findViewById(R.id.chart1);
+        Screens.waitUntil(chart::isShown, 10_000);
+        // as a server may send them: concluídos before iniciados
+        panel.onsSucessGetListTarefasAcompanharGrafico(Arrays.asList(new Gson().fromJson(
+                "[{\"status\": 3, \"total\": 3}, {\"status\": 2, \"total\": 1}]", TotalTarefas[].class)));
+        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        int green = 0;
+        int yellow = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                green += bitmap.getPixel(x, y) == Color.rgb(4, 208, 47) ? 1 : 0;
+                yellow += bitmap.getPixel(x, y) == Color.rgb(251, 192, 45) ? 1 : 0;
+            }
+        }
+        assertTrue(green + " green, " + yellow + " yellow", green > 2 * yellow && yellow > 0);
     }
 
     @Test
@@ -107,5 +137,19 @@ public class PainelActivityActivityTest {
         for (JsonElement task : backend.state().getAsJsonArray("adhocTasks")) {
             assertEquals(2, task.getAsJsonObject().get("status").getAsInt());
         }
+    }
+
+    @Test
+    public void aRefusedDeleteSaysSoAndBringsTheTaskBack() {
+        PainelActivityActivity panel = open();
+        RecyclerView list = panel.findViewById(R.id.recTarefasEventuais);
+        Screens.waitUntil(() -> list.getChildCount() == 1, 10_000);
+        backend.state().getAsJsonArray("adhocTasks").get(0).getAsJsonObject().addProperty("numevent", 99);
+        list.getChildAt(0).findViewById(R.id.delete_eventual).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Screens.waitUntil(() -> "Não foi possivel excluir a tarefa".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        Screens.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10_000);
+        assertEquals(1, backend.state().getAsJsonArray("adhocTasks").size());
     }
 }
