@@ -85,8 +85,8 @@ public class TarefaEventualAcompanhamentoAdapter extends RecyclerView.Adapter<Ta
 
         public void vincula(Eventual eventual) {
             this.eventual = eventual;
-            // Any exception while binding, such as a null team name reaching toUpperCase, is only
-            // logged. The row then keeps whatever was set before the failure.
+            // Any exception while binding is only logged. The row then keeps whatever was set before
+            // the failure. A null team name shows as an empty team.
             try {
                 SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
                 SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
@@ -108,20 +108,21 @@ public class TarefaEventualAcompanhamentoAdapter extends RecyclerView.Adapter<Ta
                 }
 
                 cc.setText(eventual.getNomecc());
-                nomeequipe.setText(eventual.getNomeeqp().toUpperCase());
+                nomeequipe.setText(eventual.getNomeeqp() != null ? eventual.getNomeeqp().toUpperCase() : "");
 
-                // Each branch rebuilds the whole cc text, and the codlei branch replaces the
-                // codaco one. A codaco of "A1" and a codlei of "L2" give "nomecc / A1 / L2".
+                // The codaco branch rebuilds the cc text and the codlei branch appends to it. A
+                // codaco of "A1" and a codlei of "L2" give "nomecc / A1 / L2"; no codaco gives
+                // "nomecc / L2".
                 if (eventual.getCodaco() != null) {
                     cc.setText(eventual.getNomecc() + " / " + eventual.getCodaco());
                 }
 
                 if (eventual.getCodlei() != null) {
-                    cc.setText(eventual.getNomecc() + " / " + eventual.getCodaco()
+                    cc.setText(cc.getText()
                             + " / " + eventual.getCodlei());
                 }
 
-                equipe.setText(eventual.getNomeeqp().toUpperCase());
+                equipe.setText(eventual.getNomeeqp() != null ? eventual.getNomeeqp().toUpperCase() : "");
 
             } catch (Exception e) {
                 e.printStackTrace();
