@@ -164,7 +164,9 @@ public class TarefasEventuaisActivityTest {
     }
 
     @Test
-    public void aSectorWithNoTeamShowsItsMessageAndStoresNothing() {
+    public void aSectorWithNoTeamShowsItsMessageAndStoresNothingEvenAfterOneWithTeams() {
+        row("UTI ADULTO").findViewById(R.id.btn_limpar).performClick();
+        dialogWithTeams().findViewById(R.id.btn_cancelar).performClick();
         row("RECEPCAO").findViewById(R.id.btn_limpar).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Screens.waitUntil(() -> "Não existe equipe para esse setor".equals(ShadowToast.getTextOfLatestToast()), 10_000);
@@ -174,6 +176,32 @@ public class TarefasEventuaisActivityTest {
         assertEquals(1, tasks().size());
         dialog.findViewById(R.id.btn_cancelar).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aTeamChosenAfterAnotherDropsTheOperatorOfTheFirst() {
+        JsonObject link = new JsonObject();
+        link.addProperty("numxhigeq", 3);
+        link.addProperty("numhigeqp", 2);
+        link.addProperty("codcc", "10");
+        backend.state().getAsJsonArray("teamSectors").add(link);
+        row("UTI ADULTO").findViewById(R.id.btn_limpar).performClick();
+
+        Dialog dialog = dialogWithTeams();
+        Spinner teams = dialog.findViewById(R.id.spnEquipe);
+        Spinner operators = dialog.findViewById(R.id.spnOperador);
+        teams.setSelection(1);
+        Screens.waitUntil(() -> operators.getVisibility() == View.VISIBLE, 10_000);
+        operators.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        teams.setSelection(2);
+        Screens.waitUntil(() -> "CARLOS".equals(operators.getAdapter().getItem(1).toString()), 10_000);
+        dialog.findViewById(R.id.btnAlocar).performClick();
+
+        Screens.waitUntil(() -> tasks().size() == 2 && !dialog.isShowing(), 10_000);
+        JsonObject task = tasks().get(1).getAsJsonObject();
+        assertEquals(2, task.get("numhigeqp").getAsInt());
+        assertFalse(task.has("codprest"));
     }
 
     @Test
