@@ -313,8 +313,7 @@ public class GestaoEquipesActivity extends AppCompatActivity implements
     public void onSucessGetFuncionario(List<Funcionario> funcionarios) {
         // rec_meninas, lyt_progress and autoCompletePrestador are set only in relacionaEquipeFunc,
         // which must run before this callback arrives.
-        if (funcionarios != null) {
-            // A non-null empty list changes nothing, so the progress layout stays as it was.
+        if (funcionarios != null && !funcionarios.isEmpty()) {
             if (!funcionarios.isEmpty()) {
                 operadorAdapter = new OperadorAdapter(funcionarios, GestaoEquipesActivity.this);
                 rec_meninas.setAdapter(operadorAdapter);
@@ -324,7 +323,7 @@ public class GestaoEquipesActivity extends AppCompatActivity implements
                     @Override
                     public void onClick(Funcionario funcionario, int position, boolean isChecked) {
                         if (isChecked){
-                            funcionariosListaFinal.add(funcionario);
+                            if (!funcionariosListaFinal.contains(funcionario)) funcionariosListaFinal.add(funcionario);
                         }else {
                             // remove() drops only the first entry equal to this employee.
                             funcionariosListaFinal.remove(funcionario);
@@ -343,9 +342,8 @@ public class GestaoEquipesActivity extends AppCompatActivity implements
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             Funcionario prestadorSelecionado = (Funcionario) parent.getItemAtPosition(position);
-                            // Nothing checks for duplicates. Choosing the same employee twice, or
-                            // by both checkbox and autocomplete, adds it twice.
-                            funcionariosListaFinal.add(prestadorSelecionado);
+                            // An employee already chosen, by checkbox or autocomplete, is kept once.
+                            if (!funcionariosListaFinal.contains(prestadorSelecionado)) funcionariosListaFinal.add(prestadorSelecionado);
                             autoCompletePrestador.setText("");
                             Toast.makeText(getApplicationContext(), prestadorSelecionado.getNome() + " foi Adicionado", Toast.LENGTH_LONG).show();
                         }
@@ -803,9 +801,9 @@ public class GestaoEquipesActivity extends AppCompatActivity implements
     public void onSuccessVerificaEquipe(int cont) {
         dismissProgressDialog();
         AlertDialog.Builder builder = new AlertDialog.Builder(GestaoEquipesActivity.this);
-        // cont == 1 means the team has linked tasks. Any other value gets the plain question. Both
+        // cont of 1 or more means the team has linked tasks. 0 gets the plain question. Both
         // confirmations send "0", the deactivate value.
-        if (cont == 1){
+        if (cont >= 1){
             builder.setTitle("Existem tarefas atreladas a esta equipe");
             builder.setMessage("Deseja desativar mesmo assim? Todas as tarefas atreladas serão desativadas");
             builder.setPositiveButton("SIM", new DialogInterface.OnClickListener() {
