@@ -252,10 +252,10 @@ public class GestaoEquipesActivity extends AppCompatActivity implements
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only an exactly empty name is rejected; a name of spaces passes. The dialog
+                // An empty name, or one made only of spaces, is rejected. The dialog
                 // stays open until onCreateSucessEquipe closes it, so a failed create can be
                 // retried.
-                if (nome_equipe.getText().toString().equals("")){
+                if (nome_equipe.getText().toString().trim().equals("")){
                     nome_equipe.setError("Digite o nome da equipe");
                 }else {
                     Equipe equipe = new Equipe();
@@ -534,7 +534,7 @@ public class GestaoEquipesActivity extends AppCompatActivity implements
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (nome_equipe_edit.getText().toString().equals("")){
+                if (nome_equipe_edit.getText().toString().trim().equals("")){
                     nome_equipe_edit.setError("Digite o nome da equipe");
                 }else {
                     // The new name is written into the caller's Equipe before the request, so that
