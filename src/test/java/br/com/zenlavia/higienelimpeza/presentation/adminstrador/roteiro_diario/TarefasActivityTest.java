@@ -250,6 +250,28 @@ public class TarefasActivityTest {
     }
 
     @Test
+    public void aDoneRouteWithoutItsEndTimeShowsItsOwnTextsInARecycledRow() {
+        for (int i = 1; i <= 20; i++) {
+            addRoute(10 + i, "20", 2, 3, today.plusDays(i));
+        }
+        addRoute(40, "30", 1, 2, today.plusDays(21));
+        execute(40, "08:00", "09:00");
+        route(40).remove("datafim");
+        TarefasActivity tarefas = launch();
+
+        RecyclerView list = tarefas.findViewById(R.id.rec_roteiros_diarios);
+        while (list.findViewHolderForAdapterPosition(23) == null
+                || list.findViewHolderForAdapterPosition(23).itemView.getBottom() > list.getHeight()) {
+            list.scrollBy(0, 300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        LocalDate day = today.plusDays(21);
+        assertEquals(Arrays.asList(day.format(SHOWN), weekday(day), "TARDE", "CENTRO CIRURGICO", "EQUIPE UTI",
+                "Inicio: " + local("08:00"), "/   Fim: ", "POR: JOAO"),
+                Screens.visibleTexts(list.findViewHolderForAdapterPosition(23).itemView));
+    }
+
+    @Test
     public void eachStatusTabShowsOnlyItsRoutesAndTheAguardandoRowsCanBeEditedAndDeleted() {
         execute(1, "08:00", null);
         execute(2, "09:00", null);

@@ -122,7 +122,8 @@ public class RoteiroDiarioRecAdapter extends RecyclerView.Adapter<RoteiroDiarioR
                 String ano = roteiroDiario.getDataUnica().substring(0, 4);
                 String mes = roteiroDiario.getDataUnica().substring(5, 7);
                 String dia = roteiroDiario.getDataUnica().substring(8, 10);
-                // Status 3 needs both getDataini and getDatafim to be non-null.
+                // A start or end the server left out shows no time, and status 3 then no time spent.
+                boolean semHora = roteiroDiario.getDataini() == null || roteiroDiario.getDatafim() == null;
                 if (roteiroDiario.getStatus() == 3) {
                     cardRoteiroDiario.setCardBackgroundColor(context.getResources().getColor(R.color.default_green));
                     delete.setVisibility(View.GONE);
@@ -131,16 +132,16 @@ public class RoteiroDiarioRecAdapter extends RecyclerView.Adapter<RoteiroDiarioR
                     nomeprest.setText("POR: " + roteiroDiario.getNomeprest());
 
                     ini.setVisibility(View.VISIBLE);
-                    ini.setText("Inicio: " + sdfHora.format(roteiroDiario.getDataini()));
+                    ini.setText("Inicio: " + (roteiroDiario.getDataini() == null ? "" : sdfHora.format(roteiroDiario.getDataini())));
 
                     fim.setVisibility(View.VISIBLE);
-                    fim.setText("/   Fim: " + sdfHora.format(roteiroDiario.getDatafim()));
+                    fim.setText("/   Fim: " + (roteiroDiario.getDatafim() == null ? "" : sdfHora.format(roteiroDiario.getDatafim())));
 
-                    tempo_trabalhado.setVisibility(View.VISIBLE);
+                    tempo_trabalhado.setVisibility(semHora ? View.GONE : View.VISIBLE);
                     // hours is the whole hours between start and end, and minutes is the whole
                     // minutes left over. For example, 9,300,000 ms gives hours 2 and minutes 35.
-                    long hours = (roteiroDiario.getDatafim().getTime() - roteiroDiario.getDataini().getTime()) / (60 * 60 * 1000);
-                    long minutes = (roteiroDiario.getDatafim().getTime() - roteiroDiario.getDataini().getTime()) - 1000 * 60 * 60 * hours;
+                    long hours = semHora ? 0 : (roteiroDiario.getDatafim().getTime() - roteiroDiario.getDataini().getTime()) / (60 * 60 * 1000);
+                    long minutes = semHora ? 0 : (roteiroDiario.getDatafim().getTime() - roteiroDiario.getDataini().getTime()) - 1000 * 60 * 60 * hours;
                     minutes = minutes / (60 * 1000);
 
                     // This is the unpadded default. Every branch below overwrites it.
@@ -250,7 +251,7 @@ public class RoteiroDiarioRecAdapter extends RecyclerView.Adapter<RoteiroDiarioR
                     delete.setVisibility(View.GONE);
                     editDiario.setVisibility(View.GONE);
                     ini.setVisibility(View.VISIBLE);
-                    ini.setText("Inicio: " + sdfHora.format(roteiroDiario.getDataini()));
+                    ini.setText("Inicio: " + (roteiroDiario.getDataini() == null ? "" : sdfHora.format(roteiroDiario.getDataini())));
                     nomeprest.setVisibility(View.VISIBLE);
                     nomeprest.setText("POR: " + roteiroDiario.getNomeprest());
 
@@ -283,9 +284,9 @@ public class RoteiroDiarioRecAdapter extends RecyclerView.Adapter<RoteiroDiarioR
                     traco.setVisibility(View.GONE);
                     this.ca.setVisibility(View.GONE);
                 }
-                // getNomeeqp and getDescperiod are uppercased, so both must be non-null.
-                equipe.setText(roteiroDiario.getNomeeqp().toUpperCase());
-                periodo.setText(roteiroDiario.getDescperiod().toUpperCase());
+                // getNomeeqp and getDescperiod are uppercased; a missing one shows empty.
+                equipe.setText(roteiroDiario.getNomeeqp() == null ? "" : roteiroDiario.getNomeeqp().toUpperCase());
+                periodo.setText(roteiroDiario.getDescperiod() == null ? "" : roteiroDiario.getDescperiod().toUpperCase());
 
                 // Days are numbered from Sunday, with 1 as Domingo and 7 as Sábado. Any other
                 // value leaves diasem's text as it was.
