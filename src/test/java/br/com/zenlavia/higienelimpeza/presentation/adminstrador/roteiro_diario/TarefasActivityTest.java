@@ -164,7 +164,7 @@ public class TarefasActivityTest {
     }
 
     /** Turns the calendar to the day's month and taps the day. */
-    private static void tapDay(CalendarView calendar, LocalDate day) {
+    public static void tapDay(CalendarView calendar, LocalDate day) {
         long millis = day.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         calendar.setDate(millis);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

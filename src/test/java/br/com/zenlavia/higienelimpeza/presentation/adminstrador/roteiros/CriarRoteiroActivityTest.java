@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.zenlavia.higienelimpeza.Backend;
 import br.com.zenlavia.higienelimpeza.R;
 import br.com.zenlavia.higienelimpeza.Screens;
+import br.com.zenlavia.higienelimpeza.presentation.adminstrador.roteiro_diario.TarefasActivityTest;
 import br.com.zenlavia.higienelimpeza.presentation.adminstrador.roteiros.view.CriarRoteiroActivity;
 import br.com.zenlavia.higienelimpeza.presentation.adminstrador.roteiros.view.ProgramacaoActvity;
 
@@ -33,9 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 
@@ -174,5 +179,24 @@ public class CriarRoteiroActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Preenha os campos"));
         assertFalse(form.isFinishing());
         assertEquals(2, backend.state().getAsJsonArray("weeklyRoutes").size());
+    }
+
+    @Test
+    public void theCalendarListsEachPickedDayWithItsMonthAlsoWhenOpenedAgain() {
+        ActivityController<ProgramacaoActvity> list = openList();
+        list.get().findViewById(R.id.btn_criar_roteiro).performClick();
+        CriarRoteiroActivity form = openForm(list);
+        LocalDate today = LocalDate.now();
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("d/M/yyyy");
+
+        form.findViewById(R.id.btn_calendar).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        TarefasActivityTest.tapDay(first.findViewById(R.id.calendar), today);
+        first.dismiss();
+        form.findViewById(R.id.btn_calendar).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        TarefasActivityTest.tapDay(second.findViewById(R.id.calendar), today.plusDays(1));
+        assertEquals(Arrays.asList(today.format(shown), today.plusDays(1).format(shown)),
+                Screens.visibleTexts(second.findViewById(R.id.rec_data)));
     }
 }

@@ -247,12 +247,15 @@ public class CriarRoteiroActivity extends AppCompatActivity implements CentroCus
                 RecyclerView rec_data = promptView.findViewById(R.id.rec_data);
                 // Picked dates are shown three per row.
                 rec_data.setLayoutManager(new GridLayoutManager(CriarRoteiroActivity.this, 3));
+                // A dialog opened again shows the dates already picked (none the first time).
+                rec_data.setAdapter(dataCalendarAdapter);
                 CalendarView calendarView = promptView.findViewById(R.id.calendar);
                 calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
                     @Override
                     public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
                         DataCalendario dataCalendario = new DataCalendario();
-                        dataCalendario.setTextoData(dayOfMonth + "/" + month + "/" + year);
+                        // CalendarView counts months from 0.
+                        dataCalendario.setTextoData(dayOfMonth + "/" + (month + 1) + "/" + year);
                         // dataCalendarios lives in the activity, so dates keep piling up across
                         // openings of this dialog. Choosing the same day twice adds it twice.
                         dataCalendarios.add(dataCalendario);
@@ -810,6 +813,7 @@ public class CriarRoteiroActivity extends AppCompatActivity implements CentroCus
     @Override
     public void onSucessCreateRoteiro(String message) {
         Toast.makeText(this, "Programação cadastrada com sucesso!!", Toast.LENGTH_LONG).show();
+        dismissProgressDialog();
         finish();
     }
 
