@@ -122,7 +122,8 @@ public class RoteiroDiarioFragment extends Fragment implements RoteiroDiarioView
 
     @Override
     public void onFailureDeleteRoteiroDia() {
-
+        Toast.makeText(getContext(),"Erro ao excluir",Toast.LENGTH_LONG).show();
+        mRoteiroDiarioPresenter.getRoteiros();
     }
 
     @Override
@@ -167,7 +168,7 @@ public class RoteiroDiarioFragment extends Fragment implements RoteiroDiarioView
             public void onClick(DialogInterface dialogInterface, int i) {
                 mRoteiroDiarioPresenter.deleteRoeiros(roteiroDiario.getNumeroRoteio());
                 // The row is removed from the adapter right away, without waiting for the server's
-                // reply to the delete.
+                // reply to the delete; a failed delete reloads the list.
                 mRoteiroDiarioRecAdapter.delete(roteiroDiario, position);
                 alertDialog.dismiss();
             }

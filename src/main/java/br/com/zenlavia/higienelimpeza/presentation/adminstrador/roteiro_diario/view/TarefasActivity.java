@@ -267,8 +267,8 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
 				// The request is sent and the row is removed from the adapter and the full list
-				// right away, so a status tab built again does not bring it back. The delete
-				// callbacks below are empty, so the list is not reloaded afterwards.
+				// right away, so a status tab built again does not bring it back. A failed delete
+				// says so and reloads the list, which brings the row back.
 				mRoteiroDiarioPresenter.deleteRoeiros(roteiroDiario.getNumeroRoteio());
 				mRoteiroDiarioRecAdapter.delete(roteiroDiario, position);
 				mListaRotoiros.remove(roteiroDiario);
@@ -395,7 +395,8 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 
 	@Override
 	public void onFailureDeleteRoteiroDia() {
-
+		Toast.makeText(this, "Erro ao excluir tarefa", Toast.LENGTH_LONG).show();
+		mRoteiroDiarioPresenter.getRoteiros();
 	}
 
 	@Override
