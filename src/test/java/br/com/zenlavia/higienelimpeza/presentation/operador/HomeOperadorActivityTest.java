@@ -202,6 +202,26 @@ public class HomeOperadorActivityTest {
     }
 
     @Test
+    public void startedTasksStayStartedWhenTheirCardIsBoundAgainAndCanBeFinished() {
+        HomeOperadorActivity home = abrir();
+        linha(home, R.id.recTerefas, 0).findViewById(R.id.iniciar_tarefa).performClick();
+        linha(home, R.id.recTerefasEventuais, 0).findViewById(R.id.iniciar_tarefa).performClick();
+        aguardar();
+        // as when the card is scrolled off screen and back
+        ((RecyclerView) home.findViewById(R.id.rec_tarefas_operador)).getAdapter().notifyDataSetChanged();
+        aguardar();
+
+        for (int lista : new int[] {R.id.recTerefas, R.id.recTerefasEventuais}) {
+            View linha = linha(home, lista, 0);
+            assertEquals(View.GONE, linha.findViewById(R.id.iniciar_tarefa).getVisibility());
+            assertEquals(ContextCompat.getColor(home, R.color.tarefa_yelow), cor(linha));
+            concluir(linha, 2, "");
+        }
+        assertEquals(3, registro("dailyRoutes", 0).get("status").getAsInt());
+        assertEquals(3, registro("adhocTasks", 0).get("status").getAsInt());
+    }
+
+    @Test
     public void startingAnAdHocTaskTurnsItsRowYellowAndTheTaskInProgress() {
         HomeOperadorActivity home = abrir();
         View linha = linha(home, R.id.recTerefasEventuais, 0);

@@ -97,9 +97,13 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
         if (list != null){
             // When non-null, the list must hold at least one element, since only index 0 is read.
             // The value 101010 shows the success snackbar. Any other value is the id of a started
-            // execution, which the presenter keeps on that row's Higexec.
+            // execution, which the presenter keeps on that row's Higexec and the task keeps here.
             if (list.get(0).getLast_value() == 101010){
                 Snackbar.make(view, R.string.success_task, BaseTransientBottomBar.LENGTH_SHORT).show();
+            } else {
+                for (Map.Entry<Tarefas, Higexec> inicio : inicios.entrySet()) {
+                    if (inicio.getValue().getNumhigexec() != 0) inicio.getKey().setNumhigexec(inicio.getValue().getNumhigexec());
+                }
             }
 
         }
@@ -387,6 +391,9 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
                     // row's Higexec.
                     higexec.setStatus(2d);
                     inicios.put(tarefas, higexec);
+                    // The task itself is started too, so its row shows it started when bound again.
+                    tarefas.setStatus("2");
+                    tarefas.setDataini(higexec.getDataini());
 
                     // The adapter is passed as the view, so the presenter's results arrive in
                     // onSucessSetTarefaInicio or onFailureSetTarefaInicio of this adapter.
@@ -593,6 +600,8 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
                             // them apart.
                             higexec.setStatus(3d);
                             higexec.setNumroteiro(tarefas.getNumroteiro());
+                            tarefas.setStatus("3");
+                            tarefas.setDatafim(higexec.getDatafim());
 
                             mOperadorPresenter = new OperadorPresenter(AdapterSubTarefas.this);
                             mOperadorPresenter.setTarefaInicio(higexec);

@@ -297,6 +297,9 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
                     higexec.setCodope(bo.getUser().getCode());
                     higexec.setStatus(2);
                     inicios.put(eventual, higexec);
+                    // The task itself is started too, so its row shows it started when bound again.
+                    eventual.setStatus(2);
+                    eventual.setDataini(higexec.getDataini());
                     // A fresh presenter is assigned on each send. The success callback then
                     // reloads through the latest one.
                     mOperadorPresenter = new OperadorPresenter(AdapterTarefasEventuais.this);
@@ -445,6 +448,8 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
                             // used for starting.
                             hig.setStatus(3);
                             hig.setNumevent(ViewHolder.this.eventual.getNumevent());
+                            ViewHolder.this.eventual.setStatus(3);
+                            ViewHolder.this.eventual.setDatafim(hig.getDatafim());
                             mOperadorPresenter = new OperadorPresenter(AdapterTarefasEventuais.this);
                             mOperadorPresenter.setTarefaInicio(hig);
                             lyt_concluido.setBackgroundColor(ContextCompat.getColor(context, R.color.green));
@@ -516,12 +521,16 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
     public void onSucessSetTarefaInicio(List<IdCurrentHigexec> mCurrentHigexecs) {
         if (mCurrentHigexecs != null){
             // 101010 marks a finished task; any other value is the id of the execution just
-            // started, which the presenter keeps on that row's Higexec
+            // started, which the presenter keeps on that row's Higexec and the task keeps here
             if(mCurrentHigexecs.get(0).getLast_value() == 101010){
                 Snackbar.make(view, R.string.success_task, Snackbar.LENGTH_SHORT).show();
                 SessionBO bo = new SessionBO();
                 // A finished task triggers a reload of the to-do list for the session user.
                 mOperadorPresenter.getListaToDo(bo.getUser().getCode());
+            } else {
+                for (Map.Entry<Eventual, Higexec> inicio : inicios.entrySet()) {
+                    if (inicio.getValue().getNumhigexec() != 0) inicio.getKey().setNumhigexec(inicio.getValue().getNumhigexec());
+                }
             }
         }
     }
