@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -252,6 +253,36 @@ public class HomeOperadorActivityTest {
         assertEquals(3, tarefa.get("status").getAsInt());
         assertEquals(1, tarefa.get("tipohigi").getAsInt());
         assertEquals("Piso seco", registro("executions", 0).get("observacao").getAsString());
+    }
+
+    @Test
+    public void aRoutineTaskWhoseStartFailsCanBeStartedAgain() {
+        HomeOperadorActivity home = abrir();
+        backend.server().stop();
+        View linha = linha(home, R.id.recTerefas, 0);
+        linha.findViewById(R.id.iniciar_tarefa).performClick();
+        aguardar();
+
+        linha = linha(home, R.id.recTerefas, 0);
+        assertEquals(View.VISIBLE, linha.findViewById(R.id.iniciar_tarefa).getVisibility());
+        assertEquals(View.GONE, linha.findViewById(R.id.concluir_tarefa).getVisibility());
+        assertEquals(Color.TRANSPARENT, cor(linha));
+        assertEquals("", texto(linha, R.id.horainicio));
+    }
+
+    @Test
+    public void anAdHocTaskWhoseStartFailsCanBeStartedAgain() {
+        HomeOperadorActivity home = abrir();
+        backend.server().stop();
+        View linha = linha(home, R.id.recTerefasEventuais, 0);
+        linha.findViewById(R.id.iniciar_tarefa).performClick();
+        aguardar();
+
+        linha = linha(home, R.id.recTerefasEventuais, 0);
+        assertEquals(View.VISIBLE, linha.findViewById(R.id.iniciar_tarefa).getVisibility());
+        assertEquals(View.GONE, linha.findViewById(R.id.concluir_tarefa).getVisibility());
+        assertEquals(Color.TRANSPARENT, cor(linha));
+        assertEquals("", texto(linha, R.id.horainicio));
     }
 
     @Test

@@ -111,6 +111,16 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
 
     @Override
     public void onFailureSetTarefaInicio(String s) {
+        // A start the server did not take (its Higexec is back to status 1) puts its row back to
+        // not started, so it can be started again.
+        for (Tarefas t : tarefas) {
+            if (inicios.containsKey(t) && inicios.get(t).getStatus() == 1) {
+                inicios.remove(t);
+                t.setStatus("1");
+                t.setDataini(null);
+            }
+        }
+        notifyDataSetChanged();
         Toast.makeText(context, s, Toast.LENGTH_LONG).show();
     }
 
@@ -169,6 +179,13 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
             // Statuses other than "1", "2" and "3" leave the recycled views as they were.
             switch (tarefas.getStatus()) {
                 case "1":
+                    // A recycled holder may have shown a started or done task: a task to start has
+                    // no colour, only Iniciar and no times.
+                    lyt_concluido.setBackgroundColor(Color.TRANSPARENT);
+                    iniciar_tarefa.setVisibility(View.VISIBLE);
+                    concluir_tarefa.setVisibility(View.GONE);
+                    horainicio.setText("");
+                    horafim.setText("");
                     cc.setText(tarefas.getNomecc());
                     String aco = tarefas.getCodaco();
                     if (aco!=null) {
@@ -287,6 +304,7 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
                         horainicio.setText("Inicio: "+mCalendarTimes.get(Calendar.HOUR_OF_DAY)+":"+minuto);
                     }
                     datetarefa.setText(dia1+"/"+mes1+"/"+ano1 +" ("+ "Hoje"+")");
+                    horafim.setText("");
 
                     // Yellow with only the conclude button visible is the same state a tap on
                     // iniciar produces.

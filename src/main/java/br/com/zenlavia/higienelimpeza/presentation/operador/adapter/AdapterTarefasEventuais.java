@@ -105,6 +105,13 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
             boolean[] start = {false};
             switch(eventual.getStatus()){
                 case 1:
+                    // A recycled holder may have shown a started or done row: a row to start has
+                    // no colour, only Iniciar and no times.
+                    lyt_concluido.setBackgroundColor(Color.TRANSPARENT);
+                    iniciar_tarefa.setVisibility(View.VISIBLE);
+                    concluir_tarefa.setVisibility(View.GONE);
+                    horainicio.setText("");
+                    horafim.setText("");
                     cc.setText(eventual.getNomecc());
                     String ccc = eventual.getCodaco();
                     if(ccc != null){
@@ -204,6 +211,7 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
                         horainicio.setText("Inicio: " + mCalendar.get(Calendar.HOUR_OF_DAY) + ":" + minute);
                     }
                     datetarefa.setText(dia + "/" + mes + "/" + ano + " (Hoje)");
+                    horafim.setText("");
                     // In-progress rows show yellow with only the finish button visible. This is
                     // the same state the start click produces.
                     lyt_concluido.setBackgroundColor(ContextCompat.getColor(context, R.color.tarefa_yelow));
@@ -537,8 +545,16 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
 
     @Override
     public void onFailureSetTarefaInicio(String mensage) {
-        // Failure only shows the message. The buttons and colour already switched by the click
-        // stay as they are.
+        // A start the server did not take (its Higexec is back to status 1) puts its row back to
+        // not started, so it can be started again; the message is shown.
+        for (Eventual e : eventuals) {
+            if (inicios.containsKey(e) && inicios.get(e).getStatus() == 1) {
+                inicios.remove(e);
+                e.setStatus(1);
+                e.setDataini(null);
+            }
+        }
+        notifyDataSetChanged();
         Toast.makeText(context, mensage, Toast.LENGTH_LONG).show();
     }
 

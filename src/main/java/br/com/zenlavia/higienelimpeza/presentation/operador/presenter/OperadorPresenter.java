@@ -70,6 +70,8 @@ public class OperadorPresenter {
 
             @Override
             public void onError(BusinessException exception) {
+                // A start the server did not take is not started: its Higexec goes back to status 1.
+                if (higexec.getStatus() == 2) higexec.setStatus(1);
                 // Only this failure passes the exception message on for the view to show.
                 operadorView.onFailureSetTarefaInicio(exception.getMessage());
             }
