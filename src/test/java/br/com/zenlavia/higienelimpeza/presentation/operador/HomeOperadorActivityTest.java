@@ -156,6 +156,25 @@ public class HomeOperadorActivityTest {
     }
 
     @Test
+    public void aRecycledTeamCardShowsNoConcludedTasksOfTheTeamItShowedBefore() {
+        JsonObject ps = new JsonObject();
+        ps.addProperty("numhigeqp", 2);
+        ps.addProperty("codprest", "2001");
+        backend.state().getAsJsonArray("teamOperators").add(ps);
+        registro("dailyRoutes", 1).addProperty("status", 3);
+        HomeOperadorActivity home = abrir();
+        RecyclerView equipes = home.findViewById(R.id.rec_tarefas_operador);
+        View cartao = equipes.getChildAt(0);
+        assertEquals(View.VISIBLE, cartao.findViewById(R.id.layout_concluidas).getVisibility());
+
+        // the first card's holder bound to the second team, as when it is recycled
+        equipes.getAdapter().bindViewHolder(equipes.getChildViewHolder(cartao), 1);
+
+        assertEquals("EQUIPE PS", texto(cartao, R.id.titleCab));
+        assertEquals(View.GONE, cartao.findViewById(R.id.layout_concluidas).getVisibility());
+    }
+
+    @Test
     public void anOperatorWithNoTasksSeesAnEmptyHome() {
         backend.state().add("dailyRoutes", new JsonArray());
         backend.state().add("adhocTasks", new JsonArray());

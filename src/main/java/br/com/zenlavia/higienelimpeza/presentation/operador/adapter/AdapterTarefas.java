@@ -182,11 +182,14 @@ public class AdapterTarefas extends RecyclerView.Adapter<AdapterTarefas.ViewHold
             }
 
 
-            // The concluded list gets an adapter only when it has entries.
+            // The concluded list gets an adapter only when it has entries; otherwise the section is
+            // hidden, also on a recycled row that showed another team's.
             if (!tarefasConcluidas.isEmpty()){
                 layout_concluidas.setVisibility(View.VISIBLE);
                 AdapterSubTarefas adapterSubTarefas = new AdapterSubTarefas(tarefasConcluidas, context, view);
                 recTarefasConcluidas.setAdapter(adapterSubTarefas);
+            } else {
+                layout_concluidas.setVisibility(View.GONE);
             }
             if (tarefasOperador.getTarefas() != null){
                 AdapterSubTarefas adapterSubTarefas = new AdapterSubTarefas(tarefasAFazer, context, view);
