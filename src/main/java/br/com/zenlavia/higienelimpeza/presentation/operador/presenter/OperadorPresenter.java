@@ -2,6 +2,7 @@ package br.com.zenlavia.higienelimpeza.presentation.operador.presenter;
 
 import br.com.zenlavia.higienelimpeza.business.BusinessException;
 import br.com.zenlavia.higienelimpeza.controller.ControllerListener;
+import br.com.zenlavia.higienelimpeza.controller.eventual.EventualController;
 import br.com.zenlavia.higienelimpeza.controller.operador.OperadorController;
 import br.com.zenlavia.higienelimpeza.data.model.Higexec;
 import br.com.zenlavia.higienelimpeza.data.model.IdCurrentHigexec;
@@ -42,11 +43,11 @@ public class OperadorPresenter {
     }
 
     /**
-     * Results go to the eventual-task callbacks, so the view can tell this request apart from
-     * getListaToDo.
+     * The eventual tasks of the given operator (tarefaeventual/get). Results go to the
+     * eventual-task callbacks, so the view can tell this request apart from getListaToDo.
      */
     public void getEventualToDo(String id) {
-        operadorController.getListaToDo(id, new ControllerListener<List<TarefasOperador>>() {
+        new EventualController().getEventual(id, new ControllerListener<List<TarefasOperador>>() {
             @Override
             public void onSuccess(List<TarefasOperador> result) {
                 operadorView.onSuccessGetEventualTodo(result);
