@@ -596,8 +596,9 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
                             // the position.
                             TipoHigienizacao tipo = tipoHigienizacaos.stream().filter(tipoHigienizacao -> tipoHigienizacaos.indexOf(tipoHigienizacao) == spnTipoHig.getSelectedItemPosition()).findAny().orElse(null);
                             // Code 0 is the "---" placeholder. Choosing it sends nothing and
-                            // leaves the row colour and end time as they were.
+                            // leaves the row colour, end time and Concluir as they were.
                             if (tipo.getCodigo() == 0) {
+                                concluir_tarefa.setVisibility(View.VISIBLE);
                                 return;
                             }
                             higexec.setTipohig(tipo.getCodigo());
