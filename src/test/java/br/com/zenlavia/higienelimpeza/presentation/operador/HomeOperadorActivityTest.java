@@ -305,6 +305,23 @@ public class HomeOperadorActivityTest {
     }
 
     @Test
+    public void tasksWhoseFinishFailsStayInProgress() {
+        HomeOperadorActivity home = abrir();
+        linha(home, R.id.recTerefas, 0).findViewById(R.id.iniciar_tarefa).performClick();
+        linha(home, R.id.recTerefasEventuais, 0).findViewById(R.id.iniciar_tarefa).performClick();
+        aguardar();
+        backend.server().stop();
+
+        for (int lista : new int[] {R.id.recTerefas, R.id.recTerefasEventuais}) {
+            concluir(linha(home, lista, 0), 2, "");
+            View linha = linha(home, lista, 0);
+            assertEquals(View.VISIBLE, linha.findViewById(R.id.concluir_tarefa).getVisibility());
+            assertEquals(ContextCompat.getColor(home, R.color.tarefa_yelow), cor(linha));
+            assertEquals("", texto(linha, R.id.horafim));
+        }
+    }
+
+    @Test
     public void sairEndsTheKeptSessionAndGoesBackToTheSplash() {
         Permissao operador = new Permissao();
         operador.setModulo(1);

@@ -54,6 +54,8 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
     private View view;
     // each started row's Higexec, whose numhigexec the start's answer fills in
     private Map<Tarefas, Higexec> inicios = new HashMap<>();
+    // each finished row's Higexec
+    private Map<Tarefas, Higexec> fins = new HashMap<>();
 
     public interface onClickListenner{
         void onClick(Tarefas tarefas, int position);
@@ -111,13 +113,18 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
 
     @Override
     public void onFailureSetTarefaInicio(String s) {
-        // A start the server did not take (its Higexec is back to status 1) puts its row back to
-        // not started, so it can be started again.
+        // A start or finish the server did not take (its Higexec is back one status) puts its row
+        // back to not started or in progress, so it can be done again.
         for (Tarefas t : tarefas) {
             if (inicios.containsKey(t) && inicios.get(t).getStatus() == 1) {
                 inicios.remove(t);
                 t.setStatus("1");
                 t.setDataini(null);
+            }
+            if (fins.containsKey(t) && fins.get(t).getStatus() == 2) {
+                fins.remove(t);
+                t.setStatus("2");
+                t.setDatafim(null);
             }
         }
         notifyDataSetChanged();
@@ -621,6 +628,7 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
                             higexec.setNumroteiro(tarefas.getNumroteiro());
                             tarefas.setStatus("3");
                             tarefas.setDatafim(higexec.getDatafim());
+                            fins.put(tarefas, higexec);
 
                             mOperadorPresenter = new OperadorPresenter(AdapterSubTarefas.this);
                             mOperadorPresenter.setTarefaInicio(higexec);

@@ -56,6 +56,10 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
      * Each started row's Higexec, whose numhigexec the start's answer fills in.
      */
     private Map<Eventual, Higexec> inicios = new HashMap<>();
+    /**
+     * Each finished row's Higexec.
+     */
+    private Map<Eventual, Higexec> fins = new HashMap<>();
     private View view;
     private Calendar mCalendar;
 
@@ -458,6 +462,7 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
                             hig.setNumevent(ViewHolder.this.eventual.getNumevent());
                             ViewHolder.this.eventual.setStatus(3);
                             ViewHolder.this.eventual.setDatafim(hig.getDatafim());
+                            fins.put(ViewHolder.this.eventual, hig);
                             mOperadorPresenter = new OperadorPresenter(AdapterTarefasEventuais.this);
                             mOperadorPresenter.setTarefaInicio(hig);
                             lyt_concluido.setBackgroundColor(ContextCompat.getColor(context, R.color.green));
@@ -545,13 +550,18 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
 
     @Override
     public void onFailureSetTarefaInicio(String mensage) {
-        // A start the server did not take (its Higexec is back to status 1) puts its row back to
-        // not started, so it can be started again; the message is shown.
+        // A start or finish the server did not take (its Higexec is back one status) puts its row
+        // back to not started or in progress, so it can be done again; the message is shown.
         for (Eventual e : eventuals) {
             if (inicios.containsKey(e) && inicios.get(e).getStatus() == 1) {
                 inicios.remove(e);
                 e.setStatus(1);
                 e.setDataini(null);
+            }
+            if (fins.containsKey(e) && fins.get(e).getStatus() == 2) {
+                fins.remove(e);
+                e.setStatus(2);
+                e.setDatafim(null);
             }
         }
         notifyDataSetChanged();

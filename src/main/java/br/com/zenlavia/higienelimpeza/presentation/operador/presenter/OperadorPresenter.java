@@ -71,8 +71,9 @@ public class OperadorPresenter {
 
             @Override
             public void onError(BusinessException exception) {
-                // A start the server did not take is not started: its Higexec goes back to status 1.
-                if (higexec.getStatus() == 2) higexec.setStatus(1);
+                // A start (2) or finish (3) the server did not take did not happen: its Higexec
+                // goes back one status.
+                higexec.setStatus(higexec.getStatus() - 1);
                 // Only this failure passes the exception message on for the view to show.
                 operadorView.onFailureSetTarefaInicio(exception.getMessage());
             }
