@@ -275,33 +275,19 @@ public class HomeOperadorActivityTest {
     }
 
     @Test
-    public void aRoutineTaskWhoseStartFailsCanBeStartedAgain() {
+    public void tasksWhoseStartFailsCanBeStartedAgain() {
         HomeOperadorActivity home = abrir();
         backend.server().stop();
-        View linha = linha(home, R.id.recTerefas, 0);
-        linha.findViewById(R.id.iniciar_tarefa).performClick();
-        aguardar();
 
-        linha = linha(home, R.id.recTerefas, 0);
-        assertEquals(View.VISIBLE, linha.findViewById(R.id.iniciar_tarefa).getVisibility());
-        assertEquals(View.GONE, linha.findViewById(R.id.concluir_tarefa).getVisibility());
-        assertEquals(Color.TRANSPARENT, cor(linha));
-        assertEquals("", texto(linha, R.id.horainicio));
-    }
-
-    @Test
-    public void anAdHocTaskWhoseStartFailsCanBeStartedAgain() {
-        HomeOperadorActivity home = abrir();
-        backend.server().stop();
-        View linha = linha(home, R.id.recTerefasEventuais, 0);
-        linha.findViewById(R.id.iniciar_tarefa).performClick();
-        aguardar();
-
-        linha = linha(home, R.id.recTerefasEventuais, 0);
-        assertEquals(View.VISIBLE, linha.findViewById(R.id.iniciar_tarefa).getVisibility());
-        assertEquals(View.GONE, linha.findViewById(R.id.concluir_tarefa).getVisibility());
-        assertEquals(Color.TRANSPARENT, cor(linha));
-        assertEquals("", texto(linha, R.id.horainicio));
+        for (int lista : new int[] {R.id.recTerefas, R.id.recTerefasEventuais}) {
+            linha(home, lista, 0).findViewById(R.id.iniciar_tarefa).performClick();
+            aguardar();
+            View linha = linha(home, lista, 0);
+            assertEquals(View.VISIBLE, linha.findViewById(R.id.iniciar_tarefa).getVisibility());
+            assertEquals(View.GONE, linha.findViewById(R.id.concluir_tarefa).getVisibility());
+            assertEquals(Color.TRANSPARENT, cor(linha));
+            assertEquals("", texto(linha, R.id.horainicio));
+        }
     }
 
     @Test
