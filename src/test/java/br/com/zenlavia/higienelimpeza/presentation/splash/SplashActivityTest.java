@@ -52,6 +52,7 @@ public class SplashActivityTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1.0.0", new SessionBO().getBackendVersion());
+        assertEquals("200409", new SessionBO().getVersionCode());
     }
 
     @Test

@@ -25,8 +25,9 @@ import br.com.zenlavia.higienelimpeza.presentation.splash.presenter.SplashPresen
 import java.util.List;
 
 /**
- * Entry screen. After a fixed delay it asks ConfigPresenter for the published versions, stores the
- * backend version and gates older builds. Then it opens the screen that matches the stored
+ * Entry screen. It stores the installed version code, sent in the x-version-code header. After a
+ * fixed delay it asks ConfigPresenter for the published versions, stores the backend version and
+ * gates older builds. Then it opens the screen that matches the stored
  * session.
  */
 public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashView, ConfigView {
@@ -55,6 +56,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mConfigPresenter = new ConfigPresenter(this);
+        mSessionBO.setVersionCode(String.valueOf(new AppUtils().versionCode(this)));
         startSplashProcess();
     }
 
