@@ -73,7 +73,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements LoginVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_principal);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -98,17 +98,17 @@ public class MenuPrincipalActivity extends AppCompatActivity implements LoginVie
 
         mTracker = ((AppApplication) getApplication()).getDefaultTracker();
 
-        mBtnProgramacao = (Button) findViewById(R.id.programacao);
-        mBtnTarefas = (Button) findViewById(R.id.tarefas);
-        mGestao = (Button) findViewById(R.id.gestao);
-        painel = (Button) findViewById(R.id.painel);
-        eventuais = (Button) findViewById(R.id.eventuais);
-        mName = (TextView) findViewById(R.id.name_drawer);
-        mCode = (TextView) findViewById(R.id.code_drawer);
-        home_config = (LinearLayout) findViewById(R.id.home_config);
-        home_exit = (LinearLayout) findViewById(R.id.home_exit);
-        home_help = (LinearLayout) findViewById(R.id.home_help);
-        cord_menu_principal = (LinearLayout) findViewById(R.id.cord_menu_principal);
+        mBtnProgramacao = findViewById(R.id.programacao);
+        mBtnTarefas = findViewById(R.id.tarefas);
+        mGestao = findViewById(R.id.gestao);
+        painel = findViewById(R.id.painel);
+        eventuais = findViewById(R.id.eventuais);
+        mName = findViewById(R.id.name_drawer);
+        mCode = findViewById(R.id.code_drawer);
+        home_config = findViewById(R.id.home_config);
+        home_exit = findViewById(R.id.home_exit);
+        home_help = findViewById(R.id.home_help);
+        cord_menu_principal = findViewById(R.id.cord_menu_principal);
 
         mBtnProgramacao.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements LoginVie
 
 
     public void setupDrawer() {
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
 
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
                 mToolbar, R.string.menu_open, R.string.menu_close) {
@@ -247,7 +247,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements LoginVie
             Snackbar snackbar = Snackbar.make(cord_menu_principal, "O dispositivo não esta conectado a internet", Snackbar.LENGTH_SHORT);
             View sbView = snackbar.getView();
             sbView.setBackgroundColor(ContextCompat.getColor(this, R.color.default_red));
-            TextView textView = (TextView) sbView.findViewById(com.google.android.material.R.id.snackbar_text);
+            TextView textView = sbView.findViewById(com.google.android.material.R.id.snackbar_text);
             textView.setTextColor(ContextCompat.getColor(this, R.color.white));
             // Replaces LENGTH_SHORT with a fixed 3000 ms.
             snackbar.setDuration(3000);

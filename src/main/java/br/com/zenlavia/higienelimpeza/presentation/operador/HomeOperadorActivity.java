@@ -51,16 +51,16 @@ public class HomeOperadorActivity extends AppCompatActivity implements OperadorV
 
         mSessionBO = new SessionBO();
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Olá, " + mSessionBO.getUser().getName());
 
-        mCoordinator = (CoordinatorLayout) findViewById(R.id.coordinator_home_operador);
-        mSwipe = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_operador);
-        mRecTarefas = (RecyclerView) findViewById(R.id.rec_tarefas_operador);
-        mTextEmpty = (TextView) findViewById(R.id.text_empty_operador);
-        mProgress = (ProgressBar) findViewById(R.id.progress_operador);
-        mBtnSair = (Button) findViewById(R.id.btn_sair_operador);
+        mCoordinator = findViewById(R.id.coordinator_home_operador);
+        mSwipe = findViewById(R.id.swipe_refresh_operador);
+        mRecTarefas = findViewById(R.id.rec_tarefas_operador);
+        mTextEmpty = findViewById(R.id.text_empty_operador);
+        mProgress = findViewById(R.id.progress_operador);
+        mBtnSair = findViewById(R.id.btn_sair_operador);
 
         mRecTarefas.setLayoutManager(new LinearLayoutManager(this));
         mSwipe.setOnRefreshListener(this);

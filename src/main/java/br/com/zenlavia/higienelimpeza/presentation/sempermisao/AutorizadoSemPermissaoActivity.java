@@ -27,8 +27,8 @@ public class AutorizadoSemPermissaoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_autorizado_sem_permissao);
 
-        mNome = (TextView) findViewById(R.id.text_nome_sem_permissao);
-        mBtnSair = (Button) findViewById(R.id.btn_sair_sem_permissao);
+        mNome = findViewById(R.id.text_nome_sem_permissao);
+        mBtnSair = findViewById(R.id.btn_sair_sem_permissao);
 
         // The name is read before the session is cleared.
         SessionBO sessionBO = new SessionBO();

@@ -35,10 +35,10 @@ public class PermissaoDuplaActivity extends AppCompatActivity {
 
         mSessionBO = new SessionBO();
 
-        mNome = (TextView) findViewById(R.id.text_nome_dupla);
-        mBtnAdministrador = (Button) findViewById(R.id.btn_administrador);
-        mBtnOperador = (Button) findViewById(R.id.btn_operador);
-        mBtnSair = (Button) findViewById(R.id.btn_sair_dupla);
+        mNome = findViewById(R.id.text_nome_dupla);
+        mBtnAdministrador = findViewById(R.id.btn_administrador);
+        mBtnOperador = findViewById(R.id.btn_operador);
+        mBtnSair = findViewById(R.id.btn_sair_dupla);
 
         mNome.setText("Olá, " + mSessionBO.getUser().getName());
 

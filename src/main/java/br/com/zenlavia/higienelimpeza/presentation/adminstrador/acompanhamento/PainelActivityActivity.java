@@ -118,28 +118,28 @@ public class PainelActivityActivity extends AppCompatActivity implements SeekBar
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_painel_activity);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        recTarefasEventuais = (RecyclerView) findViewById(R.id.recTarefasEventuais);
+        mToolbar = findViewById(R.id.toolbar);
+        recTarefasEventuais = findViewById(R.id.recTarefasEventuais);
         recTarefasEventuais.setLayoutManager(new LinearLayoutManager(this));
 
-        mHome = (ImageView) findViewById(R.id.home);
+        mHome = findViewById(R.id.home);
 
-        text_limpos = (TextView) findViewById(R.id.text_limpos);
-        text_iniciadas = (TextView) findViewById(R.id.text_iniciadas);
-        text_aguardando = (TextView) findViewById(R.id.text_aguardando);
-        progressChart = (ProgressBar) findViewById(R.id.progresschart);
-        mRelative = (RelativeLayout) findViewById(R.id.relative);
+        text_limpos = findViewById(R.id.text_limpos);
+        text_iniciadas = findViewById(R.id.text_iniciadas);
+        text_aguardando = findViewById(R.id.text_aguardando);
+        progressChart = findViewById(R.id.progresschart);
+        mRelative = findViewById(R.id.relative);
         // Hidden until a result arrives; only the null and failure paths show it.
-        layout_info_not_grafico = (RelativeLayout) findViewById(R.id.layout_info_not_grafico);layout_info_not_grafico.setVisibility(View.GONE);
-        msg_eventual_not_dados = (TextView) findViewById(R.id.msg_eventual_not_dados); msg_eventual_not_dados.setVisibility(View.GONE);
-        progress_eventuais = (ProgressBar) findViewById(R.id.progress_eventuais);
-        legendas_chart_eventual = (RelativeLayout) findViewById(R.id.legendas_chart_eventual);  legendas_chart_eventual.setVisibility(View.GONE);
-        legendas_chart = (RelativeLayout) findViewById(R.id.legendas_chart); legendas_chart.setVisibility(View.GONE);
-        update_progress = (FrameLayout) findViewById(R.id.update_progress); update_progress.setVisibility(View.GONE);
+        layout_info_not_grafico = findViewById(R.id.layout_info_not_grafico);layout_info_not_grafico.setVisibility(View.GONE);
+        msg_eventual_not_dados = findViewById(R.id.msg_eventual_not_dados); msg_eventual_not_dados.setVisibility(View.GONE);
+        progress_eventuais = findViewById(R.id.progress_eventuais);
+        legendas_chart_eventual = findViewById(R.id.legendas_chart_eventual);  legendas_chart_eventual.setVisibility(View.GONE);
+        legendas_chart = findViewById(R.id.legendas_chart); legendas_chart.setVisibility(View.GONE);
+        update_progress = findViewById(R.id.update_progress); update_progress.setVisibility(View.GONE);
 
         setupToolbar();
         // Stays hidden until onsSucessGetListTarefasAcompanharGrafico receives a non-null list.
-        chart = (PieChart) findViewById(R.id.chart1); chart.setVisibility(View.GONE);
+        chart = findViewById(R.id.chart1); chart.setVisibility(View.GONE);
         chart.setUsePercentValues(false);
         chart.getDescription().setEnabled(false);
         chart.setExtraOffsets(5, 10, 5, 5);
@@ -424,7 +424,7 @@ public class PainelActivityActivity extends AppCompatActivity implements SeekBar
             Snackbar snackBar = Snackbar.make(mRelative, "O dispositivo não esta conectado a internet", Snackbar.LENGTH_SHORT);
             View sbView = snackBar.getView();
             sbView.setBackgroundColor(ContextCompat.getColor(PainelActivityActivity.this, R.color.default_red));
-            TextView tv = (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView tv = sbView.findViewById(R.id.snackbar_text);
             tv.setTextColor(ContextCompat.getColor(PainelActivityActivity.this, R.color.white));
             // 3000 ms replaces the LENGTH_SHORT given to make().
             snackBar.setDuration(3000);
@@ -487,7 +487,7 @@ public class PainelActivityActivity extends AppCompatActivity implements SeekBar
         Snackbar snackBar = Snackbar.make(mRelative, message, Snackbar.LENGTH_SHORT);
         View sbView = snackBar.getView();
         sbView.setBackgroundColor(ContextCompat.getColor(PainelActivityActivity.this, R.color.default_green));
-        TextView tv = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView tv = sbView.findViewById(R.id.snackbar_text);
         tv.setTextColor(ContextCompat.getColor(PainelActivityActivity.this, R.color.white));
         snackBar.setDuration(3000);
         snackBar.show();

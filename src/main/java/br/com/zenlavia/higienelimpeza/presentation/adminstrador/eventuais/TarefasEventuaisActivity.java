@@ -151,15 +151,15 @@ public class TarefasEventuaisActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tarefas_eventuais);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Criar Tarefa Eventual");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        tarefas_eventuais_lyt = (LinearLayout) findViewById(R.id.tarefas_eventuais_lyt);
+        tarefas_eventuais_lyt = findViewById(R.id.tarefas_eventuais_lyt);
 
-        mRecSetor = (RecyclerView) findViewById(R.id.recycler_setor);
+        mRecSetor = findViewById(R.id.recycler_setor);
 
         // The same RecyclerView shows sectors, accommodations and beds in turn. Only its adapter
         // changes.
@@ -168,17 +168,17 @@ public class TarefasEventuaisActivity extends AppCompatActivity
         contextRecycler = mRecSetor.getContext();
         controllerAnimation = AnimationUtils.loadLayoutAnimation(contextRecycler, R.anim.layout_fall_down);
 
-        mAccommodation_layout = (LinearLayout) findViewById(R.id.accommodation_layout);
-        mBed_layout = (LinearLayout) findViewById(R.id.bed_layout);
-        mSetor_layout = (LinearLayout) findViewById(R.id.setor_layout);
+        mAccommodation_layout = findViewById(R.id.accommodation_layout);
+        mBed_layout = findViewById(R.id.bed_layout);
+        mSetor_layout = findViewById(R.id.setor_layout);
 
-        mBtnSector = (Button) findViewById(R.id.btn_sector);
-        mLinhFluxo = (TextView) findViewById(R.id.linha_fluxo);
-        mBtnAcomodacoes = (Button) findViewById(R.id.btn_acomodacoes);
-        mContainerLinhaFluxo = (RelativeLayout) findViewById(R.id.container_linha_fluxo);
-        mBtnCancelar = (Button) findViewById(R.id.btn_cancelar);
-        progressEventual = (ProgressBar) findViewById(R.id.progressEventual);
-        mAutocomplete = (AutoCompleteTextView) findViewById(R.id.autocomplete);
+        mBtnSector = findViewById(R.id.btn_sector);
+        mLinhFluxo = findViewById(R.id.linha_fluxo);
+        mBtnAcomodacoes = findViewById(R.id.btn_acomodacoes);
+        mContainerLinhaFluxo = findViewById(R.id.container_linha_fluxo);
+        mBtnCancelar = findViewById(R.id.btn_cancelar);
+        progressEventual = findViewById(R.id.progressEventual);
+        mAutocomplete = findViewById(R.id.autocomplete);
 
         mAccommodation_layout.setVisibility(View.GONE);
         mBed_layout.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class TarefasEventuaisActivity extends AppCompatActivity
             View snackbarView = snackbar.getView();
             snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.default_red));
 
-            TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
             textView.setTextColor(ContextCompat.getColor(this, R.color.white));
 
             snackbar.setDuration(3000);
@@ -373,15 +373,15 @@ public class TarefasEventuaisActivity extends AppCompatActivity
         // not carry over.
         eventual = new Eventual();
 
-        Button mBtnCancelar = (Button) view.findViewById(R.id.btn_cancelar);
+        Button mBtnCancelar = view.findViewById(R.id.btn_cancelar);
 
-        TextView textTitleEscolha = (TextView) view.findViewById(R.id.textTitleEscolha);
-        Spinner spnLimpeza = (Spinner) view.findViewById(R.id.spnTipohigEscolheEventual);
-        Button btnAlocar = (Button) view.findViewById(R.id.btnAlocar);
-        spnEquipe = (Spinner) view.findViewById(R.id.spnEquipe);
-        spnOperador = (Spinner) view.findViewById(R.id.spnOperador);
-        texto_escolha_operador = (TextView) view.findViewById(R.id.texto_escolha_operador);
-        rel_spn_operador = (RelativeLayout) view.findViewById(R.id.rel_spn_operador);
+        TextView textTitleEscolha = view.findViewById(R.id.textTitleEscolha);
+        Spinner spnLimpeza = view.findViewById(R.id.spnTipohigEscolheEventual);
+        Button btnAlocar = view.findViewById(R.id.btnAlocar);
+        spnEquipe = view.findViewById(R.id.spnEquipe);
+        spnOperador = view.findViewById(R.id.spnOperador);
+        texto_escolha_operador = view.findViewById(R.id.texto_escolha_operador);
+        rel_spn_operador = view.findViewById(R.id.rel_spn_operador);
 
         // The operator picker stays hidden until a team is chosen and onSuccessListFuncionarios
         // has filled it.
@@ -391,7 +391,7 @@ public class TarefasEventuaisActivity extends AppCompatActivity
 
 
 
-        EditText edtObs = (EditText) view.findViewById(R.id.edtObs);
+        EditText edtObs = view.findViewById(R.id.edtObs);
 
         final List<TipoHigienizacao> tipoHigienizacaos = new ArrayList<>();
 
@@ -524,7 +524,7 @@ public class TarefasEventuaisActivity extends AppCompatActivity
     public void showProgressDialog(String Message) {
         androidx.appcompat.app.AlertDialog.Builder builder;
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_progress, null);
-        TextView progressText = (TextView) view.findViewById(R.id.dialog_progress_text);
+        TextView progressText = view.findViewById(R.id.dialog_progress_text);
 
         progressText.setText(Message);
         builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
@@ -783,7 +783,7 @@ public class TarefasEventuaisActivity extends AppCompatActivity
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.default_green));
 
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(this, R.color.white));
 
         snackbar.setDuration(3000);
@@ -805,7 +805,7 @@ public class TarefasEventuaisActivity extends AppCompatActivity
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.default_red));
 
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(this, R.color.white));
 
         snackbar.setDuration(3000);

@@ -56,12 +56,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mCode = (EditText) findViewById(R.id.code);
-        mName = (EditText) findViewById(R.id.name);
-        mPassword = (EditText) findViewById(R.id.password);
+        mCode = findViewById(R.id.code);
+        mName = findViewById(R.id.name);
+        mPassword = findViewById(R.id.password);
 
-        mLogin = (Button) findViewById(R.id.login);
-        mKeepSession = (AppCompatCheckBox) findViewById(R.id.keep_session);
+        mLogin = findViewById(R.id.login);
+        mKeepSession = findViewById(R.id.keep_session);
 
         mLogin.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -73,21 +73,21 @@ public class AdapterTarefas extends RecyclerView.Adapter<AdapterTarefas.ViewHold
 
         public ViewHolder(final View itemView){
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.titleCab);
-            recTerefas = (RecyclerView) itemView.findViewById(R.id.recTerefas);
+            title = itemView.findViewById(R.id.titleCab);
+            recTerefas = itemView.findViewById(R.id.recTerefas);
             // Each nested RecyclerView needs its own layout manager, or it lays out no rows.
             recTerefas.setLayoutManager(new LinearLayoutManager(context));
-            recTerefasEventuais = (RecyclerView) itemView.findViewById(R.id.recTerefasEventuais);
+            recTerefasEventuais = itemView.findViewById(R.id.recTerefasEventuais);
             recTerefasEventuais.setLayoutManager(new LinearLayoutManager(context));
-            recTarefasConcluidas = (RecyclerView) itemView.findViewById(R.id.recTarefasConcluidas);
+            recTarefasConcluidas = itemView.findViewById(R.id.recTarefasConcluidas);
             recTarefasConcluidas.setLayoutManager(new LinearLayoutManager(context));
 
-            layout_concluidas = (LinearLayout) itemView.findViewById(R.id.layout_concluidas);
+            layout_concluidas = itemView.findViewById(R.id.layout_concluidas);
             // The concluded section starts hidden. vincula shows it only when at least one task
             // has status "3".
             layout_concluidas.setVisibility(View.GONE);
-            imgbtn_control_max_min = (ImageView) itemView.findViewById(R.id.imgbtn_control_max_min);
-            cabLyt = (RelativeLayout) itemView.findViewById(R.id.cabLyt);
+            imgbtn_control_max_min = itemView.findViewById(R.id.imgbtn_control_max_min);
+            cabLyt = itemView.findViewById(R.id.cabLyt);
             // true while the task list is collapsed
             final boolean[] pode = {false};
             // The button and the header share the pode flag, so tapping either one keeps the arrow

@@ -566,7 +566,7 @@ public class EquipeFragment extends Fragment implements View.OnClickListener,
     public void showProgressDialog(String message) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_progress, null);
-        TextView progressText = (TextView) view.findViewById(R.id.dialog_progress_text);
+        TextView progressText = view.findViewById(R.id.dialog_progress_text);
         progressText.setText(message);
         builder.setCancelable(false);
         builder.setView(view);

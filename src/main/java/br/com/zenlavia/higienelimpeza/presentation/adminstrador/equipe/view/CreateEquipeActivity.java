@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import br.com.zenlavia.higienelimpeza.R;
 import br.com.zenlavia.higienelimpeza.data.model.CentroCusto;
@@ -52,7 +51,7 @@ public class CreateEquipeActivity extends AppCompatActivity implements  CentroCu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_equipe);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle("Criar Equipe");

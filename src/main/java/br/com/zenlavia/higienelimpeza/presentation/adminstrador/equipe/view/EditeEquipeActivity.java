@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,7 +68,7 @@ public class EditeEquipeActivity extends AppCompatActivity implements EquipeView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edite_equipe);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // The second setTitle call replaces this one, so only "Gestão de Equipes" is shown.
         getSupportActionBar().setTitle("Editart Equipe");
         getSupportActionBar().setTitle("Gestão de Equipes");
@@ -84,7 +83,7 @@ public class EditeEquipeActivity extends AppCompatActivity implements EquipeView
         funcionariosRemovidos = new ArrayList<>();
         nomeEquipe = findViewById(R.id.nome_equipe);
         spnCentroCustosEdit = findViewById(R.id.spnCentroCustos);
-        recOperadores = (RecyclerView) findViewById(R.id.recOperadores);
+        recOperadores = findViewById(R.id.recOperadores);
         recOperadores.setLayoutManager(new LinearLayoutManager(this));
         autocompleteEquipeEdit = findViewById(R.id.autocompleteEquipeEdit);
         buttonNext = findViewById(R.id.btn_edit_next);

@@ -200,7 +200,7 @@ public class RelacionarFuncEquipeActivity extends AppCompatActivity implements C
                 // 1→2, fetch, back to 1.
                 podeEquipe[0] = podeEquipe[0] + 1;
                 if (podeEquipe[0] == 2){
-                    CentroCusto centroCustoSelecionado = (CentroCusto) centroCustoAdapter.getItem(position);
+                    CentroCusto centroCustoSelecionado = centroCustoAdapter.getItem(position);
                     // Picking "---" requests code "0", the same list as the initial load.
                     mFuncionarioPresenter.getFuncionarios(centroCustoSelecionado.getCodcc());
                     podeEquipe[0] = podeEquipe[0] - 1;

@@ -78,22 +78,22 @@ public class RoteiroDiarioRecAdapter extends RecyclerView.Adapter<RoteiroDiarioR
             super(view);
 
 
-            data = (TextView) view.findViewById(R.id.data);
-            cc = (TextView) view.findViewById(R.id.cc);
-            traco = (TextView) view.findViewById(R.id.traco);
-            ca = (TextView) view.findViewById(R.id.ca);
-            equipe = (TextView) view.findViewById(R.id.equipe);
-            periodo = (TextView) view.findViewById(R.id.periodo);
-            diasem = (TextView) view.findViewById(R.id.diasem);
-            delete = (ImageView) view.findViewById(R.id.delete);
-            editDiario = (ImageView) view.findViewById(R.id.editDiario);
-            cardRoteiroDiario = (CardView) view.findViewById(R.id.cardRoteiroDiario);
+            data = view.findViewById(R.id.data);
+            cc = view.findViewById(R.id.cc);
+            traco = view.findViewById(R.id.traco);
+            ca = view.findViewById(R.id.ca);
+            equipe = view.findViewById(R.id.equipe);
+            periodo = view.findViewById(R.id.periodo);
+            diasem = view.findViewById(R.id.diasem);
+            delete = view.findViewById(R.id.delete);
+            editDiario = view.findViewById(R.id.editDiario);
+            cardRoteiroDiario = view.findViewById(R.id.cardRoteiroDiario);
 
-            ini = (TextView) view.findViewById(R.id.ini);
-            fim = (TextView) view.findViewById(R.id.fim);
-            tempo_trabalhado = (RelativeLayout) view.findViewById(R.id.tempo_trabalhado);
-            minutos_text = (TextView) view.findViewById(R.id.minutos);
-            nomeprest = (TextView) view.findViewById(R.id.nomeprest);
+            ini = view.findViewById(R.id.ini);
+            fim = view.findViewById(R.id.fim);
+            tempo_trabalhado = view.findViewById(R.id.tempo_trabalhado);
+            minutos_text = view.findViewById(R.id.minutos);
+            nomeprest = view.findViewById(R.id.nomeprest);
 
             ini.setVisibility(View.GONE);
             fim.setVisibility(View.GONE);

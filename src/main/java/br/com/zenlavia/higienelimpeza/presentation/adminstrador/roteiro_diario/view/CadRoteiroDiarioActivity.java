@@ -131,7 +131,7 @@ public class CadRoteiroDiarioActivity extends AppCompatActivity implements Centr
         text_setor = findViewById(R.id.text_setor);
         text_equipe = findViewById(R.id.text_equipe);
         text_periodos = findViewById(R.id.text_periodos);
-        spnTipohigEscolheEventual = (Spinner)findViewById(R.id.spnTipohigEscolheEventual);
+        spnTipohigEscolheEventual = findViewById(R.id.spnTipohigEscolheEventual);
 
         // List order must match the codes 0 to 6, because the listener below reads the code by
         // spinner position. Index 0, "---", means no type was chosen.

@@ -104,7 +104,7 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tarefas);
-		mToolbar = (Toolbar) findViewById(R.id.toolbar);
+		mToolbar = findViewById(R.id.toolbar);
 		mRoteiroDiarioPresenter = new RoteiroDiarioPresenter(this);
 		mLyt_progress = findViewById(R.id.lyt_progress);
 		mLyt_message_empty = findViewById(R.id.lyt_message_empty);
@@ -114,9 +114,9 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 		text_inicidas = findViewById(R.id.btn_inicidas);
 		text_aguardando = findViewById(R.id.btn_aguardando);
 		//rec
-		rec_roteiros_diarios = (RecyclerView) findViewById(R.id.rec_roteiros_diarios);
+		rec_roteiros_diarios = findViewById(R.id.rec_roteiros_diarios);
 		rec_roteiros_diarios.setLayoutManager(new LinearLayoutManager(this));
-		mBtnCriarRoteiroDiario = (Button) findViewById(R.id.btn_criar_roteiro_diario);
+		mBtnCriarRoteiroDiario = findViewById(R.id.btn_criar_roteiro_diario);
 		//Inicio da logia onde fica os status
 		drop_limpos = findViewById(R.id.drop_limpos);
 		drop_inicio = findViewById(R.id.drop_inicio);
@@ -135,7 +135,7 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 			}
 		});
 
-		mSwipeRefreshRoteiroDiarios = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshRoteiroDiarios);
+		mSwipeRefreshRoteiroDiarios = findViewById(R.id.swipeRefreshRoteiroDiarios);
 		mSwipeRefreshRoteiroDiarios.setOnRefreshListener(this);
 		mSwipeRefreshRoteiroDiarios.setColorScheme(
 				android.R.color.holo_blue_bright,
@@ -465,13 +465,13 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 		alertDialogFiltro.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialogFiltro.show();
 
-		final CheckBox check_segunda = (CheckBox) view.findViewById(R.id.check_segunda);
-		final CheckBox check_terca = (CheckBox) view.findViewById(R.id.check_terca);
-		final CheckBox check_quarta = (CheckBox) view.findViewById(R.id.check_quarta);
-		final CheckBox check_quinta = (CheckBox) view.findViewById(R.id.check_quinta);
-		final CheckBox check_sexta = (CheckBox) view.findViewById(R.id.check_sexta);
-		final CheckBox check_sabado = (CheckBox) view.findViewById(R.id.check_sabado);
-		final CheckBox check_domingo = (CheckBox) view.findViewById(R.id.check_domingo);
+		final CheckBox check_segunda = view.findViewById(R.id.check_segunda);
+		final CheckBox check_terca = view.findViewById(R.id.check_terca);
+		final CheckBox check_quarta = view.findViewById(R.id.check_quarta);
+		final CheckBox check_quinta = view.findViewById(R.id.check_quinta);
+		final CheckBox check_sexta = view.findViewById(R.id.check_sexta);
+		final CheckBox check_sabado = view.findViewById(R.id.check_sabado);
+		final CheckBox check_domingo = view.findViewById(R.id.check_domingo);
 
 		// Restores the boxes from the days kept from earlier openings. This runs before the
 		// listeners are attached, so these setChecked calls add nothing to diasemList.
@@ -749,7 +749,7 @@ public class TarefasActivity extends AppCompatActivity implements RoteiroDiarioV
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View view = inflater.inflate(R.layout.dialog_progress, null);
 
-		TextView dialog_progress_text = (TextView) view.findViewById(R.id.dialog_progress_text);
+		TextView dialog_progress_text = view.findViewById(R.id.dialog_progress_text);
 		dialog_progress_text.setText(msg);
 
 		builder.setCancelable(false);

@@ -57,7 +57,7 @@ public class DataCalendarAdapter extends RecyclerView.Adapter<DataCalendarAdapte
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            textoData = (TextView) itemView.findViewById(R.id.text_data);
+            textoData = itemView.findViewById(R.id.text_data);
         }
 
         /**

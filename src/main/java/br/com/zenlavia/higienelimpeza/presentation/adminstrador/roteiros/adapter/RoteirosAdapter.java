@@ -75,12 +75,12 @@ public class RoteirosAdapter extends RecyclerView.Adapter<RoteirosAdapter.ViewHo
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            cc = (TextView) itemView.findViewById(R.id.cc);
-            equipe = (TextView) itemView.findViewById(R.id.equipe);
-            periodo = (TextView) itemView.findViewById(R.id.periodo);
-            diasem = (TextView) itemView.findViewById(R.id.diasem);
-            delete  = (ImageView) itemView.findViewById(R.id.delete);
-            edit = (ImageView) itemView.findViewById(R.id.edit);
+            cc = itemView.findViewById(R.id.cc);
+            equipe = itemView.findViewById(R.id.equipe);
+            periodo = itemView.findViewById(R.id.periodo);
+            diasem = itemView.findViewById(R.id.diasem);
+            delete  = itemView.findViewById(R.id.delete);
+            edit = itemView.findViewById(R.id.edit);
 
         }
 

@@ -89,11 +89,11 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_programacao_actvity);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mLyt_progress = (RelativeLayout) findViewById(R.id.lyt_progress);
-        mLyt_message_empty = (RelativeLayout) findViewById(R.id.lyt_message_empty);
-        mBtnCriarRoteiro = (Button) findViewById(R.id.btn_criar_roteiro);
-        rec_roteiros = (RecyclerView) findViewById(R.id.rec_roteiros);
+        mToolbar = findViewById(R.id.toolbar);
+        mLyt_progress = findViewById(R.id.lyt_progress);
+        mLyt_message_empty = findViewById(R.id.lyt_message_empty);
+        mBtnCriarRoteiro = findViewById(R.id.btn_criar_roteiro);
+        rec_roteiros = findViewById(R.id.rec_roteiros);
         rec_roteiros.setLayoutManager(new LinearLayoutManager(this));
 
         setupToolbar();
@@ -120,31 +120,31 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
         // The results arrive in onSucessCentroCustos, onSucessEquipes and onSucessListPeriodo.
         // Those methods write into mCentro_custo, mEquipes, mPeriodos and the two autocompletes,
         // so these fields must be assigned before the results are handled.
-        mCentroCustoPresenter = new CentroCustoPresenter((CentroCustoView) this);
+        mCentroCustoPresenter = new CentroCustoPresenter(this);
         mCentroCustoPresenter.getCentroCustos();
-        mEquipePresenter = new EquipePresenter((EquipeView) this);
+        mEquipePresenter = new EquipePresenter(this);
         mEquipePresenter.getEquipes();
         mEquipePresenter.getPeriodos();
         AlertDialog.Builder mBuild = new AlertDialog.Builder(ProgramacaoActvity.this);
         View mView = LayoutInflater.from(this).inflate(R.layout.programacao_filtro, null);
         CardView container = mView.findViewById(R.id.container);
-        mCentro_custo = (Spinner) mView.findViewById(R.id.centro_custo);
-        mEquipes = (Spinner) mView.findViewById(R.id.equipes);
-        mPeriodos = (Spinner) mView.findViewById(R.id.periodos);
-        LinearLayout dataLayout = (LinearLayout) mView.findViewById(R.id.data_layout);
+        mCentro_custo = mView.findViewById(R.id.centro_custo);
+        mEquipes = mView.findViewById(R.id.equipes);
+        mPeriodos = mView.findViewById(R.id.periodos);
+        LinearLayout dataLayout = mView.findViewById(R.id.data_layout);
         dataLayout.setVisibility(View.GONE);
-        CheckBox checkSegunda = (CheckBox) mView.findViewById(R.id.check_segunda);
-        CheckBox checkTerca = (CheckBox) mView.findViewById(R.id.check_terca);
-        CheckBox checkQuarta = (CheckBox) mView.findViewById(R.id.check_quarta);
-        CheckBox checkQuinta = (CheckBox) mView.findViewById(R.id.check_quinta);
-        CheckBox checkSexta = (CheckBox) mView.findViewById(R.id.check_sexta);
-        CheckBox checkSabado = (CheckBox) mView.findViewById(R.id.check_sabado);
-        CheckBox checkDomingo = (CheckBox) mView.findViewById(R.id.check_domingo);
-        Button btnContinuar = (Button) mView.findViewById(R.id.btnSalvarFiltro);
-        Button btnVoltar = (Button) mView.findViewById(R.id.btnVoltarFiltro);
-        autocompleteSetorFiltro = (AutoCompleteTextView) mView.findViewById(R.id.autocompleteSetorFiltro);
-        autocompleteEquipeFiltro = (AutoCompleteTextView) mView.findViewById(R.id.autocompleteEquipeFiltro);
-        Button btn_limpar = (Button) mView.findViewById(R.id.btn_limpar);
+        CheckBox checkSegunda = mView.findViewById(R.id.check_segunda);
+        CheckBox checkTerca = mView.findViewById(R.id.check_terca);
+        CheckBox checkQuarta = mView.findViewById(R.id.check_quarta);
+        CheckBox checkQuinta = mView.findViewById(R.id.check_quinta);
+        CheckBox checkSexta = mView.findViewById(R.id.check_sexta);
+        CheckBox checkSabado = mView.findViewById(R.id.check_sabado);
+        CheckBox checkDomingo = mView.findViewById(R.id.check_domingo);
+        Button btnContinuar = mView.findViewById(R.id.btnSalvarFiltro);
+        Button btnVoltar = mView.findViewById(R.id.btnVoltarFiltro);
+        autocompleteSetorFiltro = mView.findViewById(R.id.autocompleteSetorFiltro);
+        autocompleteEquipeFiltro = mView.findViewById(R.id.autocompleteEquipeFiltro);
+        Button btn_limpar = mView.findViewById(R.id.btn_limpar);
 
 
         //Carregar Filtros

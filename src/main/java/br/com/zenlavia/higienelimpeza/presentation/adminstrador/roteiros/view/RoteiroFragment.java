@@ -59,8 +59,8 @@ public class RoteiroFragment extends Fragment implements RoteiroView, RoteirosAd
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_roteiro, container, false);
 
-        mBtnCriarRoteiro  = (Button) view.findViewById(R.id.btn_criar_roteiro);
-        rec_roteiros  = (RecyclerView) view.findViewById(R.id.rec_roteiros);
+        mBtnCriarRoteiro  = view.findViewById(R.id.btn_criar_roteiro);
+        rec_roteiros  = view.findViewById(R.id.rec_roteiros);
         rec_roteiros.setLayoutManager(new LinearLayoutManager(getContext()));
 
         mBtnCriarRoteiro.setOnClickListener(new View.OnClickListener() {

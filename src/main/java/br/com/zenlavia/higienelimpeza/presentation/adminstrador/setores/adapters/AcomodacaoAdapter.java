@@ -83,8 +83,8 @@ public class AcomodacaoAdapter extends RecyclerView.Adapter<AcomodacaoAdapter.Vi
         public ViewHolder(View view) {
             super(view);
 
-            mText_acomodacao = (TextView) view.findViewById(R.id.text);
-            mBtn_limpar = (Button) view.findViewById(R.id.btn_limpar);
+            mText_acomodacao = view.findViewById(R.id.text);
+            mBtn_limpar = view.findViewById(R.id.btn_limpar);
 
             // Set once per holder. It reads the item stored by vincula, so it follows rebinding.
             // getAdapterPosition returns NO_POSITION (-1) while a change is waiting for layout.

@@ -78,8 +78,8 @@ public class LeitoAdapter extends RecyclerView.Adapter<LeitoAdapter.ViewHolder> 
         public ViewHolder(View view) {
             super(view);
 
-            text = (TextView) view.findViewById(R.id.text);
-            btn_limpar = (Button) view.findViewById(R.id.btn_limpar);
+            text = view.findViewById(R.id.text);
+            btn_limpar = view.findViewById(R.id.btn_limpar);
 
             // Set once per holder. It reads the bed stored by vincula, so it follows reuse.
             // getAdapterPosition returns NO_POSITION (-1) while an adapter change is waiting for

@@ -85,8 +85,8 @@ public class SetorRecAdapter extends RecyclerView.Adapter<SetorRecAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
 
-            text_setor = (TextView) view.findViewById(R.id.text_setor);
-            btn_limpar = (Button) view.findViewById(R.id.btn_limpar);
+            text_setor = view.findViewById(R.id.text_setor);
+            btn_limpar = view.findViewById(R.id.btn_limpar);
 
             // Set once per holder. It reads the cost centre stored by vinvula, so it follows
             // rebinding. getAdapterPosition returns NO_POSITION (-1) while a change is waiting for
