@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.LinkAddress;
 import android.net.LinkProperties;
 import android.net.Network;
-import android.net.NetworkInfo;
 import android.util.Log;
 
 import br.com.zenlavia.higienelimpeza.AppApplication;
@@ -46,10 +45,8 @@ public class SessionDAO {
     private void getNetworkInformation() {
         ConnectivityManager mConnectivityManager = (ConnectivityManager) AppApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // recupera a rede ativa
-        NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-        final Network network = ((ConnectivityManager) mConnectivityManager).getActiveNetwork();
-        LinkProperties prop = null;
-        prop = mConnectivityManager.getLinkProperties(network);
+        final Network network = mConnectivityManager.getActiveNetwork();
+        LinkProperties prop = mConnectivityManager.getLinkProperties(network);
         if (prop != null) {
             // usa apenas o primeiro endereço da interface ativa
             Iterator<LinkAddress> it = prop.getLinkAddresses().iterator();
