@@ -664,7 +664,7 @@ public class CadRoteiroDiarioActivity extends AppCompatActivity implements Centr
     }
 
     @Override
-    public void onSuccessVerificaEquipe(int i) {
+    public void onSuccessVerificaEquipe(int result) {
 
     }
 

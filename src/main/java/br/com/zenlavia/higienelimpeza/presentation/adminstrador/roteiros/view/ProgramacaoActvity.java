@@ -430,7 +430,7 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
      * screen implements. The screen takes no action on these events.
      */
     @Override
-    public void onCreateSucessEquipe(String str) {
+    public void onCreateSucessEquipe(String equipe) {
 
     }
 
@@ -440,7 +440,7 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
     }
 
     @Override
-    public void onSuccessVerificaEquipe(int i) {
+    public void onSuccessVerificaEquipe(int result) {
 
     }
 
@@ -450,7 +450,7 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
     }
 
     @Override
-    public void onSucessDeleteRoteiro(String str) {
+    public void onSucessDeleteRoteiro(String mensagem) {
         Toast.makeText(ProgramacaoActvity.this, "Roteiro deletado com Sucesso!", Toast.LENGTH_LONG).show();
     }
 
@@ -460,7 +460,7 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
     }
 
     @Override
-    public void onSucessCreateRoteiro(String str) {
+    public void onSucessCreateRoteiro(String mensagem) {
 
     }
 
@@ -470,7 +470,7 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
     }
 
     @Override
-    public void onSucessUpdateRoteiro(String str) {
+    public void onSucessUpdateRoteiro(String mensagem) {
 
     }
 
@@ -666,7 +666,7 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
     }
 
     @Override
-    public void onSucessCreateEquipeFunc(String str) {
+    public void onSucessCreateEquipeFunc(String result) {
 
     }
 
@@ -741,7 +741,7 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
     }
 
     @Override
-    public void onSuccessEditeEquipe(String str) {
+    public void onSuccessEditeEquipe(String result) {
 
     }
 
@@ -795,7 +795,7 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
     }
 
     @Override
-    public void onSuccessRelacionaSetor(String str) {
+    public void onSuccessRelacionaSetor(String result) {
 
     }
 
@@ -815,7 +815,7 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
     }
 
     @Override
-    public void onSuccessDeleteSetor(String str) {
+    public void onSuccessDeleteSetor(String result) {
 
     }
 
@@ -825,7 +825,7 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
     }
 
     @Override
-    public void onSuccessDeleteOperador(String str) {
+    public void onSuccessDeleteOperador(String result) {
 
     }
 
@@ -835,7 +835,7 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
     }
 
     @Override
-    public void onSuccessDesativarEquipe(String str) {
+    public void onSuccessDesativarEquipe(String result) {
 
     }
 
