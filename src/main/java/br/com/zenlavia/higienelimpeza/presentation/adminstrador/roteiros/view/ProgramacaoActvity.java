@@ -341,7 +341,7 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
         mBuild.setView(mView);
 
         // The card height is set in raw pixels: 1700 on API 28 and above, 1200 below.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             container.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1700));
         } else {
             container.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1200));
