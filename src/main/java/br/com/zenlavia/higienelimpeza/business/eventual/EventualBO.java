@@ -33,10 +33,10 @@ public class EventualBO {
         connectionBO.assertInternetConnection();
         try {
             return mEventualDAO.create(eventual);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             // The persistence detail is dropped; only the GENERIC_ERROR code survives.
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             // Rethrown before the catch-all so an existing code is not replaced by GENERIC_ERROR.
             throw  e;
         } catch (Exception e) {
@@ -50,9 +50,9 @@ public class EventualBO {
         connectionBO.assertInternetConnection();
         try {
             return mEventualDAO.getEventual(codigo);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             throw  e;
         } catch (Exception e) {
             String messageError = "Generic Error get TarefasEventuais error: "  + e.getMessage();
@@ -64,9 +64,9 @@ public class EventualBO {
         connectionBO.assertInternetConnection();
         try {
             return mEventualDAO.getAllAlist();
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             throw  e;
         } catch (Exception e) {
             String messageError = "Generic Error get getAllList error: "  + e.getMessage();
@@ -80,7 +80,7 @@ public class EventualBO {
             return mEventualDAO.delete(id);
         } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             throw  e;
         } catch (Exception e) {
             String messageError = "Generic get delete Eventual error" + e.getMessage();

@@ -2,6 +2,7 @@ package br.com.zenlavia.higienelimpeza.business.funcionarios;
 
 import br.com.zenlavia.higienelimpeza.business.BusinessException;
 import br.com.zenlavia.higienelimpeza.business.connection.ConnectionBO;
+import br.com.zenlavia.higienelimpeza.data.dao.PersistenceException;
 import br.com.zenlavia.higienelimpeza.data.dao.funcionarios.FuncionariosDAO;
 import br.com.zenlavia.higienelimpeza.data.model.Funcionario;
 
@@ -29,7 +30,7 @@ public class FuncionarioBO {
         connectionBO.assertInternetConnection();
         try {
             return funcionariosDAO.getListFuncionarios(centroCusto);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
         } catch (BusinessException e) {
             throw e;

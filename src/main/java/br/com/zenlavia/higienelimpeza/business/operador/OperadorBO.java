@@ -2,6 +2,7 @@ package br.com.zenlavia.higienelimpeza.business.operador;
 
 import br.com.zenlavia.higienelimpeza.business.BusinessException;
 import br.com.zenlavia.higienelimpeza.business.connection.ConnectionBO;
+import br.com.zenlavia.higienelimpeza.data.dao.PersistenceException;
 import br.com.zenlavia.higienelimpeza.data.dao.operador.OperadorDAO;
 import br.com.zenlavia.higienelimpeza.data.model.Higexec;
 import br.com.zenlavia.higienelimpeza.data.model.IdCurrentHigexec;
@@ -28,7 +29,7 @@ public class OperadorBO {
         connectionBO.assertInternetConnection();
         try {
             return operadorDAO.getListaToDo(funcionario);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
         } catch (BusinessException e) {
             // Rethrown here so the Exception catch below does not wrap it a second time.
@@ -47,7 +48,7 @@ public class OperadorBO {
         connectionBO.assertInternetConnection();
         try {
             return operadorDAO.setInicioTarefa(iniciar);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
         } catch (BusinessException e) {
             throw e;

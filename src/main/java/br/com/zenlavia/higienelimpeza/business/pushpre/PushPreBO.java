@@ -2,6 +2,7 @@ package br.com.zenlavia.higienelimpeza.business.pushpre;
 
 import br.com.zenlavia.higienelimpeza.business.BusinessException;
 import br.com.zenlavia.higienelimpeza.business.connection.ConnectionBO;
+import br.com.zenlavia.higienelimpeza.data.dao.PersistenceException;
 import br.com.zenlavia.higienelimpeza.data.dao.notification.PushPreDAO;
 import br.com.zenlavia.higienelimpeza.data.model.PushPre;
 
@@ -24,9 +25,9 @@ public class PushPreBO {
         connectionBO.assertInternetConnection();
         try {
             return mPushPreDAO.create(pre);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             throw  e;
         } catch (Exception e) {
             String messageError = "Generic get createPushPreBO error" + e.getMessage();
@@ -42,7 +43,7 @@ public class PushPreBO {
         connectionBO.assertInternetConnection();
         try {
             return mPushPreDAO.delete(id);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
         }
     }

@@ -2,6 +2,7 @@ package br.com.zenlavia.higienelimpeza.business.roteiro;
 
 import br.com.zenlavia.higienelimpeza.business.BusinessException;
 import br.com.zenlavia.higienelimpeza.business.connection.ConnectionBO;
+import br.com.zenlavia.higienelimpeza.data.dao.PersistenceException;
 import br.com.zenlavia.higienelimpeza.data.dao.roteiro.RoteiroDiarioDAO;
 import br.com.zenlavia.higienelimpeza.data.model.FiltroGeral;
 import br.com.zenlavia.higienelimpeza.data.model.RoteiroDiario;
@@ -33,10 +34,10 @@ public class RoteiroDiarioBO {
         connectionBO.assertInternetConnection();
         try {
             return roteiroDiarioDAO.create(roteiroDiario);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             // PersistenceException details are discarded; only the error code reaches the caller.
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             // The catch order matters: without this rethrow the Exception clause below would
             // replace the original code.
             throw  e;
@@ -52,9 +53,9 @@ public class RoteiroDiarioBO {
         connectionBO.assertInternetConnection();
         try {
             return roteiroDiarioDAO.getListaRoteiros();
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             throw  e;
         } catch (Exception e) {
             String messageError = "Generic get get RoteiroDiario error" + e.getMessage();
@@ -69,9 +70,9 @@ public class RoteiroDiarioBO {
         connectionBO.assertInternetConnection();
         try {
             return roteiroDiarioDAO.deleteRoteirDia(id);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             throw  e;
         } catch (Exception e) {
             String messageError = "Generic get delete deleteRoteiros error" + e.getMessage();
@@ -83,9 +84,9 @@ public class RoteiroDiarioBO {
         connectionBO.assertInternetConnection();
         try {
             return roteiroDiarioDAO.updateRoteiro(roteiro);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             throw  e;
         } catch (Exception e) {
             String messageError = "Generic get updateRoteiroDiario error" + e.getMessage();
@@ -100,9 +101,9 @@ public class RoteiroDiarioBO {
         connectionBO.assertInternetConnection();
         try {
             return roteiroDiarioDAO.getRoteirosDiarioFilter(filtro);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             throw  e;
         } catch (Exception e) {
             String messageError = "Generic get get getRoteirosDiariosFilter error" + e.getMessage();
@@ -117,9 +118,9 @@ public class RoteiroDiarioBO {
         connectionBO.assertInternetConnection();
         try {
             return roteiroDiarioDAO.getTarefasAcompanharGrafico();
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             throw  e;
         } catch (Exception e) {
             String messageError = "Generic get get getTarefasAcompanharGrafico error" + e.getMessage();

@@ -2,6 +2,7 @@ package br.com.zenlavia.higienelimpeza.business.roteiro;
 
 import br.com.zenlavia.higienelimpeza.business.BusinessException;
 import br.com.zenlavia.higienelimpeza.business.connection.ConnectionBO;
+import br.com.zenlavia.higienelimpeza.data.dao.PersistenceException;
 import br.com.zenlavia.higienelimpeza.data.dao.roteiro.RoteiroPadraoDAO;
 import br.com.zenlavia.higienelimpeza.data.model.Equipe;
 import br.com.zenlavia.higienelimpeza.data.model.FiltroGeral;
@@ -33,9 +34,9 @@ public class RoteiroPadraoBO {
         connectionBO.assertInternetConnection();
         try {
             return roteiroPadraoDAO.create(roteiro);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             // Without this clause the Exception catch would rewrap a BusinessException and lose
             // its code.
             throw e;
@@ -51,9 +52,9 @@ public class RoteiroPadraoBO {
         connectionBO.assertInternetConnection();
         try {
             return roteiroPadraoDAO.getRoteiros();
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             throw e;
         } catch (Exception e) {
             String messageError = "Generic get get Equipes error" + e.getMessage();
@@ -68,9 +69,9 @@ public class RoteiroPadraoBO {
         connectionBO.assertInternetConnection();
         try {
             return roteiroPadraoDAO.deleteRoteirPadrao(id);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             throw e;
         } catch (Exception e) {
             String messageError = "Generic get delete getRoteiros error" + e.getMessage();
@@ -85,9 +86,9 @@ public class RoteiroPadraoBO {
         connectionBO.assertInternetConnection();
         try {
             return roteiroPadraoDAO.getRoteirosFilter(filter);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             throw e;
         } catch (Exception e) {
             String messageError = "Generic get get getRoteirosFilter error" + e.getMessage();
@@ -99,9 +100,9 @@ public class RoteiroPadraoBO {
         connectionBO.assertInternetConnection();
         try {
             return roteiroPadraoDAO.updateRoteiro(roteiro);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             throw e;
         } catch (Exception e) {
             String messageError = "Generic get updateRoteiroPadrao error" + e.getMessage();
@@ -117,9 +118,9 @@ public class RoteiroPadraoBO {
         connectionBO.assertInternetConnection();
         try {
             return roteiroPadraoDAO.getEquipePorCc(cc);
-        } catch (br.com.zenlavia.higienelimpeza.data.dao.PersistenceException e) {
+        } catch (PersistenceException e) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
-        } catch (br.com.zenlavia.higienelimpeza.business.BusinessException e) {
+        } catch (BusinessException e) {
             throw e;
         } catch (Exception e) {
             String messageError = "Generic get get getEquipePorCc error" + e.getMessage();
