@@ -275,14 +275,14 @@ public class RoteiroDiarioRecAdapter extends RecyclerView.Adapter<RoteiroDiarioR
                 cc.setText(roteiroDiario.getNomecc());
                 // getCodaco is optional. When it is null, both traco and its field are hidden
                 // together.
-                String ca = roteiroDiario.getCodaco();
-                if (ca != null) {
+                String codaco = roteiroDiario.getCodaco();
+                if (codaco != null) {
                     traco.setVisibility(View.VISIBLE);
-                    this.ca.setVisibility(View.VISIBLE);
-                    this.ca.setText(ca);
+                    ca.setVisibility(View.VISIBLE);
+                    ca.setText(codaco);
                 } else {
                     traco.setVisibility(View.GONE);
-                    this.ca.setVisibility(View.GONE);
+                    ca.setVisibility(View.GONE);
                 }
                 // getNomeeqp and getDescperiod are uppercased; a missing one shows empty.
                 equipe.setText(roteiroDiario.getNomeeqp() == null ? "" : roteiroDiario.getNomeeqp().toUpperCase());

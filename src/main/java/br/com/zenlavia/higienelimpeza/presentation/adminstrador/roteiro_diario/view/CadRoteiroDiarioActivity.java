@@ -277,7 +277,6 @@ public class CadRoteiroDiarioActivity extends AppCompatActivity implements Centr
                     // Create mode sends one DatasRoteiro per day from start to end, formatted
                     // yyyy-MM-dd. The 7-day range from the picker gives 7 entries.
                     List<DatasRoteiro> datasRoteiroList = new ArrayList<>();
-                    DatasRoteiro dtr = new DatasRoteiro();
                     RoteiroDiario roteiroDiario = new RoteiroDiario();
                     DateFormat format = new SimpleDateFormat("dd/MM/yyyy");
                     DateFormat mformat = new SimpleDateFormat("yyyy-MM-dd");
@@ -331,22 +330,22 @@ public class CadRoteiroDiarioActivity extends AppCompatActivity implements Centr
                         }
                     };
 
-                    // error becomes 1 only when the start date is filled. The create call below
+                    // inicioPreenchido becomes 1 only when the start date is filled. The create call below
                     // needs that and a filled end date; otherwise the missing label turns red and
                     // the toast is shown.
-                    int error = 0;
+                    int inicioPreenchido = 0;
                     if(mDataini.getText().toString().equals("")){
                         text_inicio.setTextColor(ContextCompat.getColor(CadRoteiroDiarioActivity.this, R.color.default_red));
                     }else {
                         text_inicio.setTextColor(ContextCompat.getColor(CadRoteiroDiarioActivity.this, R.color.black));
-                        error = 1;
+                        inicioPreenchido = 1;
                     }
 
                     if(mDataFim.getText().toString().equals("")){
                         text_fim.setTextColor(ContextCompat.getColor(CadRoteiroDiarioActivity.this, R.color.default_red));
                     }else{
                         text_fim.setTextColor(ContextCompat.getColor(CadRoteiroDiarioActivity.this, R.color.black));
-                        if (error != 0){
+                        if (inicioPreenchido != 0){
                             // This dialog is closed by onSucessCreateRoteiroDiario or
                             // onFailureCreateRoteiroDiario.
                             showProgressDialog("Aguarde...");

@@ -158,7 +158,6 @@ public class CriarRoteiroActivity extends AppCompatActivity implements CentroCus
                 //ALTERA O ROTEIRO PADRÃO
                 if(btnSalvar.getText().equals("Salvar")){
                     Roteiro roteiro = new Roteiro();
-                    new SessionBO().getUser().getCode();
                     roteiro.setNumrtpadr(numroteiro);
 
                     // Only fields holding a real choice are copied. 0 and "0" are the codes of the

@@ -406,7 +406,7 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
             // again each time.
             mRoteirosAdapter = new RoteirosAdapter(lista, ProgramacaoActvity.this);
             rec_roteiros.setAdapter(mRoteirosAdapter);
-            mRoteirosAdapter.setOnCLickListener((RoteirosAdapter.onCLickListener) ProgramacaoActvity.this);
+            mRoteirosAdapter.setOnCLickListener(ProgramacaoActvity.this);
 
         } else {
             rec_roteiros.setAdapter(null);
@@ -486,7 +486,7 @@ public class ProgramacaoActvity extends AppCompatActivity implements RoteiroView
             mLyt_message_empty.setVisibility(View.GONE);
             mRoteirosAdapter = new RoteirosAdapter(lista, ProgramacaoActvity.this);
             rec_roteiros.setAdapter(mRoteirosAdapter);
-            mRoteirosAdapter.setOnCLickListener((RoteirosAdapter.onCLickListener) ProgramacaoActvity.this);
+            mRoteirosAdapter.setOnCLickListener(ProgramacaoActvity.this);
             // The filter dialog closes only when a non-null list arrives. On null it stays open
             // over the empty message so the user can adjust the filter.
             alertDialogFiltro.dismiss();
