@@ -4,7 +4,7 @@ import br.com.zenlavia.higienelimpeza.business.BusinessException;
 
 public interface ControllerListener<T> {
     void onSuccess(T o);
-    void onError(BusinessException errorList);
+    void onError(BusinessException error);
 
     /**
      * For callbacks that need neither a payload nor error details.

@@ -210,15 +210,15 @@ public class EquipeBO
     }
 
     /**
-     * codUsuario goes to the DAO unchecked, so null or empty values reach the persistence layer.
+     * ativa goes to the DAO unchecked, so null or empty values reach the persistence layer.
      */
-    public String desativaEquipe(int equipeId, String codUsuario)
+    public String desativaEquipe(int equipeId, String ativa)
     {
         this.connectionBO.assertInternetConnection();
 
         try
         {
-            return this.equipeDAO.desativaEquipe(equipeId, codUsuario);
+            return this.equipeDAO.desativaEquipe(equipeId, ativa);
         }
         catch (final PersistenceException pe)
         {

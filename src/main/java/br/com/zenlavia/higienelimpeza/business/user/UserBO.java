@@ -30,28 +30,28 @@ public class UserBO {
         this.context = contex;
     }
 
-    public boolean getToken(String usuario, String senha, String loginAD,
-                            String lastLogin,
-                            String processamento,
-                            String versaoApp,
-                            String pathApp,
-                            String infoGeoRef,
-                            String modeloCelular,
-                            String serial) {
+    public boolean getToken(String usuario, String senha, String name,
+                            String timeZone,
+                            String ip,
+                            String macAddress,
+                            String androId,
+                            String apptipo,
+                            String codigo,
+                            String modulo) {
         // This check runs before the try, so whatever it throws is not rewrapped by the handlers
         // below.
         connectionBO.assertInternetConnection();
         try {
             Token token = userDAO.getToken(usuario,
                     senha,
-                    loginAD,
-                    lastLogin,
-                    processamento,
-                    versaoApp,
-                    pathApp,
-                    infoGeoRef,
-                    modeloCelular,
-                    serial);
+                    name,
+                    timeZone,
+                    ip,
+                    macAddress,
+                    androId,
+                    apptipo,
+                    codigo,
+                    modulo);
             // A missing token is treated as a failed login rather than a rejected one.
             if (token == null){
                 throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);
@@ -99,11 +99,11 @@ public class UserBO {
         }
     }
 
-    public Permissao checkPermission(String usuario, int codHospital, int codCentroCusto, int codAcomodacao){
+    public Permissao checkPermission(String usuario, int modulo, int operador, int admin){
         connectionBO.assertInternetConnection();
         try {
             // The DAO result is returned unchecked, so callers must handle a null Permissao.
-            Permissao permissao = userDAO.checkPermission(usuario, codHospital, codCentroCusto, codAcomodacao);
+            Permissao permissao = userDAO.checkPermission(usuario, modulo, operador, admin);
             return permissao;
         } catch (PersistenceException persistenceException) {
             throw new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR);

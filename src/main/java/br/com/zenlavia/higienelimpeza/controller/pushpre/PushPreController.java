@@ -19,7 +19,7 @@ public class PushPreController {
 
     private PushPreBO mPushPreBO;
 
-    public PushPreController() {super();
+    public PushPreController() {
         mPushPreBO = new PushPreBO();
     }
 
@@ -27,7 +27,7 @@ public class PushPreController {
         // THREAD_POOL_EXECUTOR lets this run alongside other tasks instead of queueing behind
         // them, as plain execute() would.
         try {
-            new PushPreController.CreatePushPreControllerAsyncTask(listener, pushPre).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new CreatePushPreControllerAsyncTask(listener, pushPre).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (final Exception ex) {
             Log.e(TAG, "Error execunting createRoteiroDiario", ex);
             listener.onError(new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR));

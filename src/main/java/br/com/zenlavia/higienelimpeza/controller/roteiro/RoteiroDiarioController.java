@@ -35,7 +35,7 @@ public class RoteiroDiarioController{
         // Starting on THREAD_POOL_EXECUTOR means several requests may be in flight together and
         // can complete out of order.
         try {
-            new RoteiroDiarioController.CreateRoteiroDiarioControllerAsyncTask(listener, roteiro).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new CreateRoteiroDiarioControllerAsyncTask(listener, roteiro).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (final Exception ex) {
             // Reached only when the task cannot be started, for example if the pool rejects it.
             // The listener then gets GENERIC_ERROR instead of an exception.
@@ -46,7 +46,7 @@ public class RoteiroDiarioController{
 
     public void getRoteiros(final  ControllerListener<List<RoteiroDiario>> listener) {
         try {
-            new RoteiroDiarioController.GetRoteirosControllerAsyncTask(listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new GetRoteirosControllerAsyncTask(listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (final Exception ex) {
             Log.e(TAG, "Error execunting getRoteirosDiarios", ex);
             listener.onError(new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR));
@@ -59,7 +59,7 @@ public class RoteiroDiarioController{
      */
     public void deleteRoteirosDia(Integer codigo,  final  ControllerListener<String> listener) {
         try {
-            new RoteiroDiarioController.DeleteRoteirosDiaControllerAsyncTask(listener, codigo).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new DeleteRoteirosDiaControllerAsyncTask(listener, codigo).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (final Exception ex) {
             Log.e(TAG, "Error execunting deleteRoteirosDia", ex);
             listener.onError(new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR));
@@ -68,7 +68,7 @@ public class RoteiroDiarioController{
 
     public void updateRoteiroDiario(RoteiroDiario roteiroDiario, final ControllerListener<String> listener) {
         try {
-            new RoteiroDiarioController.UpdateRoteirosDiaControllerAsyncTask(listener, roteiroDiario).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new UpdateRoteirosDiaControllerAsyncTask(listener, roteiroDiario).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (final Exception ex) {
             Log.e(TAG, "Error execunting updateRoteiroDiario", ex);
             listener.onError(new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR));
@@ -81,7 +81,7 @@ public class RoteiroDiarioController{
      */
     public void getRoteirosDiarioFilter(FiltroGeral filtroGeral, final ControllerListener<List<RoteiroDiario>> listener) {
         try {
-            new RoteiroDiarioController.GetRoteirosDiarioFilterControllerAsyncTask(listener, filtroGeral).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new GetRoteirosDiarioFilterControllerAsyncTask(listener, filtroGeral).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (final Exception ex) {
             Log.e(TAG, "Error execunting getRoteirosDiarioFilter", ex);
             listener.onError(new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR));
@@ -90,7 +90,7 @@ public class RoteiroDiarioController{
 
     public void getTarefasAcompanharGrafico(final ControllerListener<List<TotalTarefas>> listener) {
         try {
-            new RoteiroDiarioController.GtTarefasAcompanharGraficoControllerAsyncTask(listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new GtTarefasAcompanharGraficoControllerAsyncTask(listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (final Exception ex) {
             Log.e(TAG, "Error execunting getTarefasAcompanharGrafico", ex);
             listener.onError(new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR));

@@ -56,9 +56,9 @@ public class UserController {
      * The name and the three access values are forwarded in this same order to the business
      * layer's checkPermission.
      */
-    public void checkPermission(String nome, int acesso, int acesso1, int acesso2,  ControllerListener<Permissao> controllerListener) {
+    public void checkPermission(String nome, int modulo, int operador, int admin,  ControllerListener<Permissao> controllerListener) {
         try {
-            new CheckPermissionControllerAsyncTask(controllerListener, nome, acesso, acesso1, acesso2 ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new CheckPermissionControllerAsyncTask(controllerListener, nome, modulo, operador, admin ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
             Log.e(TAG, "Error executing: get user", e);
             controllerListener.onError(new BusinessException(BusinessException.BusinessErrorCode.GENERIC_ERROR));
@@ -136,21 +136,21 @@ public class UserController {
     }
     private class CheckPermissionControllerAsyncTask extends BaseAsyncTask<Object, Object, Permissao> {
         private String nome;
-        private int acesso;
-        private int acesso1;
-        private int acesso2;
+        private int modulo;
+        private int operador;
+        private int admin;
 
-        CheckPermissionControllerAsyncTask(ControllerListener controllerListener,  String nome, int acesso, int acesso1, int acesso2) {
+        CheckPermissionControllerAsyncTask(ControllerListener controllerListener,  String nome, int modulo, int operador, int admin) {
             super(controllerListener);
             this.nome = nome;
-            this.acesso = acesso;
-            this.acesso1 = acesso1;
-            this.acesso2 = acesso2;
+            this.modulo = modulo;
+            this.operador = operador;
+            this.admin = admin;
         }
 
         @Override
         protected Permissao onBackground() {
-            return userBO.checkPermission(nome, acesso, acesso1, acesso2);
+            return userBO.checkPermission(nome, modulo, operador, admin);
         }
     }
     /**

@@ -241,11 +241,11 @@ public class EquipeDAO {
     }
 
     /**
-     * option is forwarded unchanged. Success is reported as "ok" without reading any body.
+     * codcc is forwarded unchanged. Success is reported as "ok" without reading any body.
      */
-    public String relacionaSetor(int codequip, String option) throws PersistenceException {
+    public String relacionaSetor(int codequip, String codcc) throws PersistenceException {
 
-        Call<Void> call = webservice.relacionaSetor(codequip, option);
+        Call<Void> call = webservice.relacionaSetor(codequip, codcc);
 
         try{
             Response<Void> response = call.execute();

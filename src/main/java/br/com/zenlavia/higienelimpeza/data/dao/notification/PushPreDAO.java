@@ -25,10 +25,10 @@ public class PushPreDAO {
      * status.
      */
     public String create(PushPre pushPre) throws PersistenceException{
-        Call<String> voidCall = webservice.createNotification(pushPre);
+        Call<String> call = webservice.createNotification(pushPre);
         Response<String> response;
         try {
-            response = voidCall.execute();
+            response = call.execute();
             if (response.isSuccessful()) {
 
             }else{

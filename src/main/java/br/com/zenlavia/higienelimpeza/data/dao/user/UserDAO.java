@@ -35,7 +35,7 @@ public class UserDAO {
      * Returns the parsed token on a 2xx response. Retrofit gives a null body when there is no
      * content.
      */
-    public Token getToken(String user, String password, String name, String tz, String ip, String macAddress, String tipo, String androidId, String codigo, String moduloId) throws PersistenceException {
+    public Token getToken(String user, String password, String name, String tz, String ip, String macAddress, String androId, String apptipo, String codigo, String moduloId) throws PersistenceException {
         try {
             UserToken userToken = new UserToken();
             userToken.setCode(user);
@@ -72,9 +72,6 @@ public class UserDAO {
     public User getUser() throws PersistenceException {
         try {
 
-            WebServiceClient cliente = new WebServiceClient();
-            Webservice web = cliente.getService();
-
             Response<User> response = webService.getUser().execute();
             if(response.isSuccessful()) {
                 return response.body();
@@ -92,10 +89,10 @@ public class UserDAO {
      * The three permission ints are sent unchanged. A non-2xx response throws instead of returning
      * a default Permissao.
      */
-    public Permissao checkPermission(String code, int higiene_e_limpeza_permissao, int leveduras_permissao, int dieta_parenteral_permissao) throws PersistenceException {
+    public Permissao checkPermission(String code, int modulo, int operador, int admin) throws PersistenceException {
 
         try {
-            Response<Permissao> response = webService.checkpermission(code, higiene_e_limpeza_permissao, leveduras_permissao, dieta_parenteral_permissao).execute();
+            Response<Permissao> response = webService.checkpermission(code, modulo, operador, admin).execute();
             if (response.isSuccessful()) {
                 return response.body();
             } else {
@@ -116,11 +113,9 @@ public class UserDAO {
         try {
             Response<String> response = call.execute();
             if(response.isSuccessful()){
-                int resultado =0;
                 // The body must be a plain decimal integer. Anything else, or a null body, throws
                 // NumberFormatException, which is not caught here.
-                resultado = Integer.parseInt(response.body());
-                return resultado;
+                return Integer.parseInt(response.body());
             }else {
                 return 0;
             }
