@@ -61,16 +61,14 @@ public class OperadorAdapter extends RecyclerView.Adapter<OperadorAdapter.ViewHo
     public class ViewHolder extends RecyclerView.ViewHolder{
 
         TextView textView;
-        CheckBox text_escolha_operador;
+        CheckBox check_funcionario;
         private Funcionario operador;
         private CompoundButton.OnCheckedChangeListener listener;
 
         public ViewHolder(View itemView) {
             super(itemView);
             textView = itemView.findViewById(R.id.text_escolha_operador);
-            // The names cross over: text_escolha_operador holds the CheckBox, while textView holds
-            // the view with id text_escolha_operador.
-            text_escolha_operador = itemView.findViewById(R.id.check_funcionario);
+            check_funcionario = itemView.findViewById(R.id.check_funcionario);
 
             // Fires on any change of checked state, including ones made through setChecked. It
             // reports the bound employee, the adapter position and the new state.
@@ -86,7 +84,7 @@ public class OperadorAdapter extends RecyclerView.Adapter<OperadorAdapter.ViewHo
                          isChecked);
                 }
             };
-            text_escolha_operador.setOnCheckedChangeListener(listener);
+            check_funcionario.setOnCheckedChangeListener(listener);
         }
 
 
@@ -95,9 +93,9 @@ public class OperadorAdapter extends RecyclerView.Adapter<OperadorAdapter.ViewHo
 
             textView.setText(operador.getNome());
             // A recycled row shows this employee's own check mark, set without reporting a change.
-            text_escolha_operador.setOnCheckedChangeListener(null);
-            text_escolha_operador.setChecked(marcados.contains(operador));
-            text_escolha_operador.setOnCheckedChangeListener(listener);
+            check_funcionario.setOnCheckedChangeListener(null);
+            check_funcionario.setChecked(marcados.contains(operador));
+            check_funcionario.setOnCheckedChangeListener(listener);
         }
     }
 }

@@ -120,21 +120,21 @@ public class CreateEquipeActivity extends AppCompatActivity implements  CentroCu
 
 
     @Override
-    public void onSucessCentroCustos(List<CentroCusto> centroCusto) {
+    public void onSucessCentroCustos(List<CentroCusto> centroCustos) {
         // A null list leaves both the spinner and the autocomplete without adapters.
-        if(centroCusto != null){
-            mCentroCustos = centroCusto;
+        if(centroCustos != null){
+            mCentroCustos = centroCustos;
             // The placeholder with code "0" sits at position 0, so the spinner starts with no real
             // cost center chosen. add mutates the received list, which mCentroCustos also
             // references, so the list must be modifiable.
             CentroCusto c = new CentroCusto();
             c.setCodcc("0");
             c.setNomecc("---");
-            centroCusto.add(0,c);
-            centroCustoAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, centroCusto);
+            centroCustos.add(0,c);
+            centroCustoAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, centroCustos);
             // This is a separate adapter over the same list, so the placeholder also appears among
             // the suggestions.
-            centroCustoAdapterAuto = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, centroCusto);
+            centroCustoAdapterAuto = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, centroCustos);
             spinnerCentroCustos.setAdapter(centroCustoAdapter);
             spinnerCentroCustos.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override

@@ -340,10 +340,10 @@ public class EditeEquipeActivity extends AppCompatActivity implements EquipeView
     }
 
     @Override
-    public void onClickRemve(Funcionario funcionarios, int position) {
+    public void onClickRemve(Funcionario funcionario, int position) {
         // Null entries are skipped. Tapping the same operator again adds a duplicate entry.
-        if (funcionarios != null) {
-            funcionariosRemovidos.add(funcionarios);
+        if (funcionario != null) {
+            funcionariosRemovidos.add(funcionario);
         }
     }
 
@@ -398,8 +398,6 @@ public class EditeEquipeActivity extends AppCompatActivity implements EquipeView
             autocompleteEquipeEdit.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    CentroCusto item = (CentroCusto) parent.getItemAtPosition(position);
-
                 }
             });
             // The loop index matches the spinner position only because the spinner adapter is
@@ -408,14 +406,14 @@ public class EditeEquipeActivity extends AppCompatActivity implements EquipeView
             for (CentroCusto centroCusto1 : mCentroCustos) {
                 if (centroCusto1.getCodcc().equals(mEquipe.getCodigoCentroCusto())) {
                     spnCentroCustosEdit.setSelection(posicao);
-                    // When no entry matches, the spinner stays on the placeholder at position 0.
-                    // Its reported selection then clears verificado and shows the "Escolha um
-                    // setor" toast.
                     autocompleteEquipeEdit.setText(centroCusto1.getNomecc());
                     break;
                 }
                 posicao++;
             }
+            // When no entry matches, the spinner stays on the placeholder at position 0.
+            // Its reported selection then clears verificado and shows the "Escolha um
+            // setor" toast.
 
         }
     }

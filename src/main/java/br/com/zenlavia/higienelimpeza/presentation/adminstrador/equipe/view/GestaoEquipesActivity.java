@@ -893,7 +893,7 @@ public class GestaoEquipesActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onClickRemve(Funcionario funcionario, int i) {
+    public void onClickRemve(Funcionario funcionario, int position) {
         if (funcionario != null){
             // Removed employees are collected here. Null entries are ignored.
             funcionariosRemovidos.add(funcionario);

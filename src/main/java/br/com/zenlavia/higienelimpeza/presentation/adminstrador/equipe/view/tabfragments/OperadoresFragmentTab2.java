@@ -29,13 +29,13 @@ import br.com.zenlavia.higienelimpeza.presentation.adminstrador.equipe.view.Rela
 import java.util.List;
 
 /**
- * Operators tab of one team, identified by nunhigeqp. It implements the full EquipeView callback
+ * Operators tab of one team, identified by numhigeqp. It implements the full EquipeView callback
  * set, so only the operator list and delete callbacks do work and the rest are left empty.
  */
 public class OperadoresFragmentTab2 extends Fragment implements EquipeView, EquipeEscolhidaAdapter.onClickListenner {
 
     private List<Funcionario> funcionarioList;
-    private int nunhigeqp;
+    private int numhigeqp;
     private Button btn_add_operador;
     private EquipePresenter mEquipePresenter;
     private RecyclerView recOperadoresTab;
@@ -47,10 +47,10 @@ public class OperadoresFragmentTab2 extends Fragment implements EquipeView, Equi
     public OperadoresFragmentTab2() {
     }
 
-    public OperadoresFragmentTab2(int nunhigeqp) {
-        this.nunhigeqp = nunhigeqp;
+    public OperadoresFragmentTab2(int numhigeqp) {
+        this.numhigeqp = numhigeqp;
         Bundle arguments = new Bundle();
-        arguments.putInt("numhigeqp", nunhigeqp);
+        arguments.putInt("numhigeqp", numhigeqp);
         setArguments(arguments);
     }
 
@@ -58,20 +58,19 @@ public class OperadoresFragmentTab2 extends Fragment implements EquipeView, Equi
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.operadores_layout_fragments, viewGroup, false);
-        nunhigeqp = getArguments().getInt("numhigeqp");
+        numhigeqp = getArguments().getInt("numhigeqp");
         btn_add_operador = view.findViewById(R.id.btn_add_operador);
         mEquipePresenter = new EquipePresenter(this);
         recOperadoresTab = view.findViewById(R.id.recOperadoresTab);
         recOperadoresTab.setLayoutManager(new LinearLayoutManager(getContext()));
         // The presenter must exist before this call and before onResume, which uses it again.
-        mEquipePresenter.getOperadoresPorEqp(nunhigeqp);
+        mEquipePresenter.getOperadoresPorEqp(numhigeqp);
         btn_add_operador.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(),RelacionarFuncEquipeActivity.class);
-                // The key is spelled "numhigeqp", unlike the field; RelacionarFuncEquipeActivity
-                // has to read this exact key.
-                intent.putExtra("numhigeqp",nunhigeqp);
+                // RelacionarFuncEquipeActivity has to read this exact key.
+                intent.putExtra("numhigeqp",numhigeqp);
                 startActivity(intent);
             }
         });
@@ -85,7 +84,7 @@ public class OperadoresFragmentTab2 extends Fragment implements EquipeView, Equi
         // RelacionarFuncEquipeActivity. On first display this runs right after onCreateView, so
         // the list is requested twice.
         super.onResume();
-        mEquipePresenter.getOperadoresPorEqp(nunhigeqp);
+        mEquipePresenter.getOperadoresPorEqp(numhigeqp);
     }
 
     @Override
@@ -153,11 +152,11 @@ public class OperadoresFragmentTab2 extends Fragment implements EquipeView, Equi
     public void onFailureDeleteOperador() {
         Toast.makeText(getContext(),"Falha ao remover operador, Tente Novamente",Toast.LENGTH_LONG).show();
         // The row was taken off on confirmation; the reload shows the operators the team still has.
-        mEquipePresenter.getOperadoresPorEqp(nunhigeqp);
+        mEquipePresenter.getOperadoresPorEqp(numhigeqp);
     }
 
     @Override
-    public void onSuccessVerificaEquipe(int numhigeqp) {
+    public void onSuccessVerificaEquipe(int qtd) {
 
     }
 
@@ -226,7 +225,7 @@ public class OperadoresFragmentTab2 extends Fragment implements EquipeView, Equi
             public void onClick(DialogInterface dialog, int i) {
                 // Position was captured when the dialog opened and is used only after
                 // confirmation.
-                mEquipePresenter.deletarOperadorEquipe(nunhigeqp,funcionario.getId());
+                mEquipePresenter.deletarOperadorEquipe(numhigeqp,funcionario.getId());
                 // The row leaves the list right away, not in onSuccessDeleteOperador, which only
                 // shows a toast; onFailureDeleteOperador reloads the list.
                 equipeEscolhidaAdapter.remove(position);

@@ -226,7 +226,7 @@ public class SetoresFragmentTab1 extends Fragment implements CentroCustoView, Eq
     }
 
     @Override
-    public void onSuccessVerificaEquipe(int numhigeqp) {
+    public void onSuccessVerificaEquipe(int qtd) {
 
     }
 
@@ -267,7 +267,7 @@ public class SetoresFragmentTab1 extends Fragment implements CentroCustoView, Eq
     }
 
     @Override
-    public void onCLickRemove(SetorEquipe setorEquipe, int i) {
+    public void onCLickRemove(SetorEquipe setorEquipe, int pos) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("Deseja Desativar "+setorEquipe.getNomecc()+"?");
         builder.setMessage("Deja relamente desativar equipe?");
@@ -278,7 +278,7 @@ public class SetoresFragmentTab1 extends Fragment implements CentroCustoView, Eq
                 mEquipePresenter.deletarSetorEquipe(setorEquipe.getNumhigeqp(),setorEquipe.getCodcc());
                 // The row is removed at once; a failed delete only shows a toast, so the row stays
                 // hidden until the list is reloaded.
-                mSetoresEquipeAdapter.remove(i);
+                mSetoresEquipeAdapter.remove(pos);
             }
         }).setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
             @Override
