@@ -407,7 +407,7 @@ public class PainelActivityActivity extends AppCompatActivity implements SeekBar
         progressChart.setVisibility(View.GONE);
         chart.setVisibility(View.GONE);
         layout_info_not_grafico.setVisibility(View.VISIBLE);
-        Toast.makeText(PainelActivityActivity.this, "" + "Não foi possivel buscar dados", Toast.LENGTH_LONG).show();
+        Toast.makeText(PainelActivityActivity.this, "Não foi possivel buscar dados", Toast.LENGTH_LONG).show();
         update_progress.setVisibility(View.GONE);
         legendas_chart.setVisibility(View.GONE);
     }

@@ -145,7 +145,7 @@ public class TarefasEventuaisActivity extends AppCompatActivity
      * button creates the task only while this is true and a team is chosen; otherwise it shows a
      * toast.
      */
-    private boolean naoTemEquipe = false;
+    private boolean temEquipe = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -457,7 +457,7 @@ public class TarefasEventuaisActivity extends AppCompatActivity
         btnAlocar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (naoTemEquipe && eventual.getNumhigeqp() != 0) {
+                if (temEquipe && eventual.getNumhigeqp() != 0) {
                     Calendar dataatual = Calendar.getInstance();
                     mEventualPresenter = new EventualPresenter(TarefasEventuaisActivity.this);
                     if (centroCusto != null) {
@@ -485,7 +485,6 @@ public class TarefasEventuaisActivity extends AppCompatActivity
                     } else {
                         eventual.setCodlei(null);
                     }
-                    final int currentMonth = dataatual.get(Calendar.MONTH);
                     // Uses Date.toString(), the fixed "EEE MMM dd HH:mm:ss zzz yyyy" pattern in
                     // the device time zone. The receiver must parse that form.
                     eventual.setDate(dataatual.getTime().toString());
@@ -983,7 +982,7 @@ public class TarefasEventuaisActivity extends AppCompatActivity
     @Override
     public void onSucessGetEquipePorCc(final List<Equipe> equipes) {
         if (equipes != null && !equipes.isEmpty()) {
-            naoTemEquipe = true;
+            temEquipe = true;
             Equipe equipe2 = new Equipe();
             equipe2.setCodigo(0);
             equipe2.setNome("---");

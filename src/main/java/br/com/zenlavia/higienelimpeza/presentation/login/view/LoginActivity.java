@@ -3,8 +3,6 @@ package br.com.zenlavia.higienelimpeza.presentation.login.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -82,8 +80,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             // Only the part before the first slash is sent. For example, "America/Sao_Paulo" gives
             // "America", and an ID with no slash such as "UTC" is sent whole.
             String[] timezone_arr = TimeZone.getDefault().getID().split("/");
-            String uiid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-            int intPhone = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getPhoneType();
 
             // Only truly empty fields are rejected here. A field holding only spaces passes.
             if (!codeStr.equals("") && !nameStr.equals("") && !passwordStr.equals("")) {

@@ -230,12 +230,12 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
                             break;
                     }
 
-                    // getData().toString() must start with "yyyy-MM-dd". Characters 0-4, 5-7 and
+                    // getData() must start with "yyyy-MM-dd". Characters 0-4, 5-7 and
                     // 8-10 are rearranged to "dd/MM/yyyy", and the "(Hoje)" label is always
                     // appended.
-                    String ano = tarefas.getData().toString().substring(0,4);
-                    String mes = tarefas.getData().toString().substring(5,7);
-                    String dia = tarefas.getData().toString().substring(8,10);
+                    String ano = tarefas.getData().substring(0,4);
+                    String mes = tarefas.getData().substring(5,7);
+                    String dia = tarefas.getData().substring(8,10);
                     datetarefa.setText(dia+"/"+mes+"/"+ano +" ("+ "Hoje" +")");
                     if (tarefas.getDataini()!=null){
                         Date datastring = tarefas.getDataini();
@@ -294,9 +294,9 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
                             break;
                     }
 
-                    String ano1 = tarefas.getData().toString().substring(0,4);
-                    String mes1 = tarefas.getData().toString().substring(5,7);
-                    String dia1 = tarefas.getData().toString().substring(8,10);
+                    String ano1 = tarefas.getData().substring(0,4);
+                    String mes1 = tarefas.getData().substring(5,7);
+                    String dia1 = tarefas.getData().substring(8,10);
                     if (tarefas.getDataini()!=null){
                         Date datastring = tarefas.getDataini();
                         Calendar mCalendarTimes = Calendar.getInstance();
@@ -352,9 +352,9 @@ public class AdapterSubTarefas extends RecyclerView.Adapter<AdapterSubTarefas.Vi
                             break;
                     }
 
-                    String ano2 = tarefas.getData().toString().substring(0,4);
-                    String mes2 = tarefas.getData().toString().substring(5,7);
-                    String dia2 = tarefas.getData().toString().substring(8,10);
+                    String ano2 = tarefas.getData().substring(0,4);
+                    String mes2 = tarefas.getData().substring(5,7);
+                    String dia2 = tarefas.getData().substring(8,10);
                     datetarefa.setText(dia2+"/"+mes2+"/"+ano2 +" ("+ "Hoje"+")");
                     if (tarefas.getDataini()!=null){
                         Date datastring = tarefas.getDataini();

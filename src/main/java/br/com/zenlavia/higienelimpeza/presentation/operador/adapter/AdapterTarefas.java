@@ -132,7 +132,7 @@ public class AdapterTarefas extends RecyclerView.Adapter<AdapterTarefas.ViewHold
             Date hj = new Date();
             // This is today at 00:00:00.000 in the default time zone. It is the reference for both
             // filters below.
-            Calendar dataEmAprovacao = DateToCalendar(hj, true);
+            Calendar hoje = DateToCalendar(hj, true);
             // keep only today's tasks
             for (Iterator<Tarefas> it = tarefasOperador.getTarefas().iterator(); it.hasNext(); ) {
                 Tarefas tarefa = it.next();
@@ -143,7 +143,7 @@ public class AdapterTarefas extends RecyclerView.Adapter<AdapterTarefas.ViewHold
                     Calendar dt = DateToCalendar(sdf.parse(dia + "/" + mes + "/" + ano), true);
                     // Both calendars are truncated to midnight, so compareTo returns 0 only when
                     // the entry falls on today's calendar day.
-                    if (dataEmAprovacao.compareTo(dt) != 0){
+                    if (hoje.compareTo(dt) != 0){
                         it.remove();
                     }
                 } catch (ParseException e) {
@@ -160,7 +160,7 @@ public class AdapterTarefas extends RecyclerView.Adapter<AdapterTarefas.ViewHold
                 String dia = eventual.getDate().substring(8, 10);
                 try {
                     Calendar dt = DateToCalendar(sdf.parse(dia + "/" + mes + "/" + ano), true);
-                    if (dataEmAprovacao.compareTo(dt) != 0){
+                    if (hoje.compareTo(dt) != 0){
                         ite.remove();
                     }
                 } catch (ParseException e) {

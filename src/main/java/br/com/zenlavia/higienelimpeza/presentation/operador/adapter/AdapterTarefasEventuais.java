@@ -148,10 +148,10 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
                             tipohigi.setText("GIRO DE LEITO");
                             break;
                     }
-                    // The slices expect toString() to begin with year-month-day as yyyy-MM-dd. For
+                    // The slices expect getDate() to begin with year-month-day as yyyy-MM-dd. For
                     // example "yyyy-MM-dd..." becomes "dd/MM/yyyy". A shorter string throws
                     // StringIndexOutOfBoundsException.
-                    String datatarefa = eventual.getDate().toString();
+                    String datatarefa = eventual.getDate();
                     String ano = datatarefa.substring(0, 4);
                     String mes = datatarefa.substring(5, 7);
                     String dia = datatarefa.substring(8, 10);
@@ -203,7 +203,7 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
                         traco.setVisibility(View.GONE);
                         ca.setVisibility(View.GONE);
                     }
-                    datatarefa = eventual.getDate().toString();
+                    datatarefa = eventual.getDate();
                     ano = datatarefa.substring(0, 4);
                     mes = datatarefa.substring(5, 7);
                     dia = datatarefa.substring(8, 10);
@@ -255,10 +255,10 @@ public class AdapterTarefasEventuais extends RecyclerView.Adapter<AdapterTarefas
                             tipohigi.setText("GIRO DE LEITO");
                             break;
                     }
-                    String datatareq = this.eventual.getDate().toString();
-                    String anos = datatareq.toString().substring(0, 4);
-                    String mess = datatareq.toString().substring(5, 7);
-                    String days = datatareq.toString().substring(8, 10);
+                    String datatareq = this.eventual.getDate();
+                    String anos = datatareq.substring(0, 4);
+                    String mess = datatareq.substring(5, 7);
+                    String days = datatareq.substring(8, 10);
                     datetarefa.setText(days + "/" + mess + "/" + anos + " (Hoje)");
                     if(this.eventual.getDataini() != null) {
                         Date day = this.eventual.getDataini();

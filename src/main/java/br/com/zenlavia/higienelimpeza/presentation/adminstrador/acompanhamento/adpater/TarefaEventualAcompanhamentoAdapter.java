@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.zenlavia.higienelimpeza.R;
 import br.com.zenlavia.higienelimpeza.data.model.Eventual;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -88,10 +87,6 @@ public class TarefaEventualAcompanhamentoAdapter extends RecyclerView.Adapter<Ta
             // Any exception while binding is only logged. The row then keeps whatever was set before
             // the failure. A null team name shows as an empty team.
             try {
-                SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
-                SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
-                SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
-
                 // Status 3 paints the card green and status 2 paints it yellow. Both hide the
                 // delete icon. Any other status gets the white card and the delete icon back.
                 if (eventual.getStatus() == 3) {
@@ -134,8 +129,8 @@ public class TarefaEventualAcompanhamentoAdapter extends RecyclerView.Adapter<Ta
      * Removes by equality, not by index, then animates at the given position. The position must be
      * the index the item had, or the shown rows fall out of step with the list.
      */
-    public void delete(Eventual daylog, int position) {
-        eventualList.remove(daylog);
+    public void delete(Eventual eventual, int position) {
+        eventualList.remove(eventual);
         notifyItemRemoved(position);
     }
 
